@@ -1,0 +1,318 @@
+package app.location;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import b.b.k.l;
+import b.u.y;
+
+import c.c.b.a.d.m.h;
+import c.c.b.a.h.f_2;
+import c.c.b.a.m.g;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.livestreet.gpssatellite.viewfree.R;
+
+import java.util.ArrayList;
+
+/**
+ * Centres the camera once, on the first location fix after the map is ready, and lets the user
+ * switch the map between the states tracked by trafficOn.
+ */
+public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
+
+    public MapView mapView;
+    /**
+     * Starts true to match the true passed to the map in the ready callback, so the first tap
+     * sends false.
+     */
+    public boolean trafficOn = true;
+    public c.c.b.a.h.a_2 fusedClient;
+    public Location lastLocation;
+    public LocationRequest locationRequest;
+    public boolean cameraCentered = false;
+    public ImageView trafficToggle;
+    public c.c.b.a.i.b_2 map;
+    public LocationManager locationManager;
+
+    @Nullable
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_live_traffic_map, container, false);
+         trafficToggle = v.findViewById(R.id.traffic_on_off_id);
+        trafficToggle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Taps before the map is ready change neither trafficOn nor the icon, so the flag
+                // and the map stay in step.
+                if (null != map) {
+
+                    if (trafficOn) {
+                        map.a(false);
+                        trafficToggle.setImageResource(R.drawable.light_off);
+
+                    } else {
+                        map.a(true);
+                        trafficToggle.setImageResource(R.drawable.light_on);
+
+                    }
+
+                    // Flipped only after the map and the icon are updated, so trafficOn always
+                    // describes the state just applied.
+                    trafficOn = !trafficOn;
+                }
+            }
+        });
+
+        locationRequest = new LocationRequest();
+        locationRequest.e(
+                LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.b(500);
+        locationRequest.a(1000);
+
+        fusedClient = c.c.b.a.h.d_2.a(p());
+
+
+        // Gets the MapView from the XML layout and creates it
+        mapView = (MapView) v.findViewById(R.id.map);
+        mapView.a(savedInstanceState);
+
+        mapView.a(this);
+        return v;
+    }
+
+    public c.c.b.a.h.b_2 locationCallback = new c.c.b.a.h.b_2() {
+
+        @Override
+        public void a(LocationResult locationResult) {
+
+            try {
+                if (locationResult == null) {
+                    return;
+                }
+                if (locationResult.b_4.size() > 0) {
+                    // Only the last location in the batch is kept; earlier entries are dropped.
+                    lastLocation = locationResult.b_4.get(locationResult.b_4.size() - 1);
+                    if (lastLocation != null) {
+
+                        // Runs once, so later fixes update lastLocation without moving the camera
+                        // or adding more markers.
+                        if (!cameraCentered) {
+                            if (null != map) {
+                                if (mapView != null) {
+                                    mapView.invalidate();
+                                   }
+                                c.c.b.a.i.b_2 googleMap = map;
+                                c.c.b.a.i.g.c_2 marker = new c.c.b.a.i.g.c_2();
+                                marker.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                                googleMap.a(marker);
+                                LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+
+                                // Setts zoom, angle and orientation for camera
+                                double bearing = 90;
+                                double tilt = 90;
+                                float zoom = 17f;
+                                // Arguments are target, zoom, tilt, bearing: zoom 17 with bearing
+                                // 90 turns the view to face east.
+                                CameraPosition position = new CameraPosition(latLng, zoom, (float) tilt, (float) bearing);
+                                map.a(y.a(position));
+                            }
+                            // Set even while map is still null, so a fix that arrives before the
+                            // map is ready uses up the one-time centring.
+                            cameraCentered = true;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+    };
+
+    @Override
+    public void a(c.c.b.a.i.b_2 googleMap) {
+        map = googleMap;
+        if (null == map) {
+            return;
+        }
+
+        // Hybrid map type with the traffic layer shown
+        map.a(4);
+
+        map.a(true);
+
+    }
+
+
+
+   @Override
+    public void L() {
+        F = true;
+        if (mapView != null) {
+            mapView.c();
+        }
+        // Looked up again on every call so the provider check reflects settings the user may have
+        // just changed.
+        locationManager = (LocationManager) p().getSystemService(Context.LOCATION_SERVICE);
+
+        // Either the GPS or the network provider is enough; with neither, no updates are requested
+        // and the dialog is shown instead.
+        if (locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))) {
+            checkSettingsAndRequestUpdates();
+        } else {
+            showGpsDisabledDialog();
+        }
+    }
+    /**
+     *
+     * start location updates.
+     */
+    public final void checkSettingsAndRequestUpdates() {
+        ArrayList<LocationRequest> locationRequests = new ArrayList<>();
+        // With a null request the settings check runs against an empty list.
+        if (locationRequest != null) {
+            locationRequests.add(locationRequest);
+        }
+        c.c.b.a.h.e_2 locationSettingsRequest =
+                new c.c.b.a.h.e_2(locationRequests, false, false, null);
+        g<f_2> locationSettingsResponseTask =
+                c.c.b.a.h.d_2.b(p())
+                        .a(locationSettingsRequest);
+        locationSettingsResponseTask.a(p(), new c.c.b.a.m.e_2() {
+            @Override
+            public void a(Object locationSettingsResponse) {
+
+                requestLocationUpdates();
+            }
+        });
+
+        // Only resolvable failures start the system prompt (request code 2); any other failure
+        // leaves updates unrequested.
+        locationSettingsResponseTask.a(p(), new c.c.b.a.m.d_2() {
+            @Override
+            public void a(@NonNull Exception e) {
+                if (e instanceof h) {
+
+                    try {
+                        h resolvable = (h) e;
+                        resolvable.a(p(), 2);
+                    } catch (IntentSender.SendIntentException sendEx) {
+                        // Ignore the error.
+                    }
+                }
+            }
+        });
+    }
+
+/**
+ *
+ * Show dialog to enable GPS
+ */
+    public final void showGpsDisabledDialog() {
+        l.a_2 builder = new l.a_2( p());
+        builder.a.h = "Please enable GPS to use this application";
+        builder.a.r = false;
+        builder.a.i = "Enable GPS";
+        builder.a.k =new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+                Intent callGPSSettingIntent = new Intent(
+                        Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                // Request code 1 is the value a(int, int, Intent) checks for.
+                startActivityForResult(callGPSSettingIntent, 1);
+            }
+        };
+        builder.c();
+    }
+
+    public final void requestLocationUpdates() {
+        try {
+            // Either fine or coarse permission is enough; with neither it returns without asking
+            // for permission.
+            if (b.h.f.a_2.a(
+                    p(),
+                    Manifest.permission.ACCESS_FINE_LOCATION) !=
+                    PackageManager.PERMISSION_GRANTED
+                   && b.h.f.a_2.a(
+                    p(),
+                    Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                    PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            fusedClient.a(locationRequest, locationCallback, null);
+        } catch (SecurityException e) {
+        }
+
+    }
+
+    public final void removeLocationUpdates() {
+        // Safe to call repeatedly; it runs from K, G and N.
+        if (locationCallback != null && fusedClient != null) {
+            fusedClient.a(locationCallback);
+        }
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Continues only for request code 1 with RESULT_OK and non-null data; any other result
+        // leaves updates off.
+        if (requestCode == 1) {
+            if (resultCode == Activity.RESULT_OK) {
+                if (data != null) {
+                    if (locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                            || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))) {
+                        checkSettingsAndRequestUpdates();
+                    } else {
+                        showGpsDisabledDialog();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void K() {
+        F = true;
+        if (mapView != null) {
+            mapView.b();
+        }
+        removeLocationUpdates();
+    }
+
+    @Override
+    public void G() {
+        if (mapView != null) {
+            mapView.a();
+        }
+        removeLocationUpdates();
+        F = true;
+    }
+
+    @Override
+    public void N() {
+        F = true;
+        removeLocationUpdates();
+    }
+}

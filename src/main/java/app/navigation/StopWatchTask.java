@@ -1,0 +1,33 @@
+package app.navigation;
+
+import c.c.b.b.f0.e_2;
+
+import java.util.TimerTask;
+
+/**
+ * Scheduled on a Timer thread. Each run posts one tick to the UI thread, where the counters and
+ * the text view are changed.
+ */
+public class StopWatchTask extends TimerTask {
+
+    public final StopWatchFragment fragment;
+    public StopWatchTask(StopWatchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    public void run()
+    {
+        this.fragment.p().runOnUiThread(new TickUpdater());
+    }
+
+    class TickUpdater implements Runnable {
+        TickUpdater() {
+        }
+        public void run() {
+            fragment.elapsedTicks++;
+            fragment.lapTicks++;
+            fragment.timeText.setText(e_2.a(fragment.elapsedTicks));
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.route.key;
+
+/**
+ * Marker interface with no members; RouteKey implements it.
+ */
+public interface KeyHolder {
+}

@@ -1,0 +1,656 @@
+package com.dratara.map.navigation.traffic.finder.app;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.b_2;
+import b.b.k.l;
+import b.b.k.m;
+import b.l.a.j;
+import b.l.a.q;
+
+import c.b.a.a.a.c_2;
+import c.c.b.a.a.d_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.dratara.map.navigation.traffic.finder.app.sn_activities.PrefClock;
+import com.dratara.map.navigation.traffic.finder.app.sn_activities.PrivacyPolicyActivity;
+
+import app.analytics.EventLogger;
+import app.prefs.AppPrefs;
+import app.ui.action.DismissFinishListener;
+import app.ui.action.DismissListener;
+import app.ui.action.RevealViewAction;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class MainActivity extends m implements c_2.c_3  {
+    public ImageView settingsButton;
+    public String colour, dateString, timeString, dayString, ampmString;
+    public Typeface digitalTypeface;
+    /**
+     * Static, so it is shared by all instances; each onCreate replaces it with its own view.
+     */
+    public static TextView titleView;
+    public TextView timeText, dateText, dayText, ampmText;
+    public SimpleDateFormat timeFormat;
+    public Thread clockThread;
+    public boolean blinkState = true;
+    public static Boolean use24HourFormat;
+    public Boolean showDate, blinkSeparator, showDay;
+    public Date currentDate;
+    public ViewPager viewPager;
+    public TabPagerAdapter pagerAdapter;
+    public DrawerLayout drawerLayout;
+    public b_2 drawerToggle;
+    public NavigationView navigationView;
+    public View exitDialogView;
+    public l exitDialog;
+    public AdView bannerAd;
+    public AppPrefs prefsHelper;
+    public static int backPressCount=0;
+    public c_2 billingHelper;
+    @Override
+    public void onBackPressed() {
+
+        // Pressing back while one of these three titles is shown resets the toolbar title to the
+        // first page's title.
+        String farbe = titleView.getText().toString().trim();
+        if (farbe.equals("Voice Navigation") ||
+                farbe.equals("Live Traffic Map") ||
+                farbe.equals("My Location")) {
+
+            titleView.setText("GPS Navigation");
+        }
+
+        // backPressCount is static and starts at 0, so the exit dialog shows unless the count was
+        // raised. A non-zero count skips the dialog and drops by one per press.
+        if (backPressCount == 0) {
+            l.a_2 alertDialog = new l.a_2(MainActivity.this);
+            if (exitDialogView == null)
+                exitDialogView = LayoutInflater.from(MainActivity.this).inflate(com.livestreet.gpssatellite.viewfree.R.layout.dialog_exit, null);
+            if (bannerAd == null) {
+                bannerAd = exitDialogView.findViewById(com.livestreet.gpssatellite.viewfree.R.id.rect_ads_id);
+                d_2 adRequest = new d_2.a_2().a();
+                bannerAd.a(adRequest);
+            }
+            // The dialog view is reused across exit dialogs, and a view that still has a parent
+            // cannot be added to a new dialog. This detaches it by emptying whatever container
+            // held it last.
+            if (exitDialogView.getParent() != null) {
+                ((ViewGroup) exitDialogView.getParent()).removeAllViews();
+            }
+            Button yesButton = exitDialogView.findViewById(com.livestreet.gpssatellite.viewfree.R.id.yes);
+            Button noButton = exitDialogView.findViewById(com.livestreet.gpssatellite.viewfree.R.id.no);
+            try {
+                // The banner stays visible only while both purchase keys are empty strings; any
+                // stored purchase value hides it. An exception here leaves the banner's visibility
+                // as it was, and the dialog is still shown.
+                if (!(prefsHelper.getTransactionAppDetails().equals("") && prefsHelper.getProductAppItems().equals("")) ) {
+                    bannerAd.setVisibility(View.GONE);
+                }else {
+                    if(bannerAd.b()){
+                        d_2 ad_rq_view = new d_2.a_2().a();
+                        bannerAd.a(ad_rq_view);
+                        bannerAd.setAdListener(new RevealViewAction(MainActivity.this));
+
+                    }
+                    bannerAd.setVisibility(View.VISIBLE);
+                }
+            }catch (Exception e){
+
+            }
+            yesButton.setOnClickListener(new DismissFinishListener(this));
+            noButton.setOnClickListener(new DismissListener(this));
+            alertDialog.a(exitDialogView);
+            exitDialog = alertDialog.a();
+            // Back dismisses the dialog, but a tap outside it does not.
+            exitDialog.setCancelable(true);
+            // A transparent window background lets the inflated layout alone define the dialog's
+            // visible shape.
+            if (exitDialog.getWindow() != null)
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            exitDialog.setCanceledOnTouchOutside(false);
+            exitDialog.show();
+        } else {
+            f.a();
+            --backPressCount;
+        }
+        // 8388611 is Gravity.START, the same edge checked when the toggle is synced in onCreate.
+        if (drawerLayout.e(8388611))
+            drawerLayout.a(8388611);
+
+    }
+
+
+    /**
+     * No locale is given, so the am/pm marker and the month and day names follow the device's
+     * default locale.
+     */
+    @SuppressLint("SimpleDateFormat")
+    public SimpleDateFormat amPmFormat = new SimpleDateFormat("a");
+
+    @SuppressLint("SimpleDateFormat")
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd - MMM - yyyy");
+
+    /**
+     * Short day name, such as "Mon" in an English locale.
+     */
+    @SuppressLint("SimpleDateFormat")
+    public SimpleDateFormat dayFormat = new SimpleDateFormat("EEE");
+    /**
+     * When billingHelper.a(getPackageName()) holds, this hides the first drawer menu item and the
+     * banner. If bannerAd is still null, it is looked up in the activity layout instead.
+     */
+    public final void hideAdsIfPurchased() {
+        if (billingHelper != null) {
+            if (billingHelper.a(getPackageName())) {
+                navigationView.getMenu().getItem(0).setVisible(false);
+                // These values make both keys non-empty, which is the test onBackPressed uses to
+                // keep the exit-dialog banner hidden. commit() writes synchronously, so the values
+                // are stored before the next line runs.
+                prefsHelper.editor.putString("ProductAppItems", "myappproductid").commit();
+                prefsHelper.editor.putString("TransactionAppDetails", "detailsads").commit();
+                 if(bannerAd==null)
+                     bannerAd=  findViewById(com.livestreet.gpssatellite.viewfree.R.id.rectancgle_ads_id);
+                    bannerAd.setVisibility(View.GONE);
+            }
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.livestreet.gpssatellite.viewfree.R.layout.activity_main);
+
+        try {
+            titleView = findViewById(com.livestreet.gpssatellite.viewfree.R.id.Text_Tool_id);
+            Toolbar topToolBar = findViewById(com.livestreet.gpssatellite.viewfree.R.id.toolbar_start_id);
+            a(topToolBar);
+            if(o()!=null) {
+                o().c(true);
+            }
+
+        }catch (Exception e){
+             //ignore error
+        }
+        titleView.setText("GPS Navigation") ;
+        prefsHelper = new AppPrefs(this);
+        c.c.c.c_2.a(this);
+        c.c.c.k.a_2 ua=c.c.c.k.a_2.a();
+        ua.a(getPackageName());
+        billingHelper = new c_2(this, getString(com.livestreet.gpssatellite.viewfree.R.string.inapp), this);
+        billingHelper.c();
+        // The exit dialog view and its ad are prepared here so the ad can load before the first
+        // back press. onBackPressed reuses them because they are already non-null.
+        exitDialogView = LayoutInflater.from(MainActivity.this).inflate(com.livestreet.gpssatellite.viewfree.R.layout.dialog_exit, null);
+        bannerAd = exitDialogView.findViewById(com.livestreet.gpssatellite.viewfree.R.id.rect_ads_id);
+        d_2 adRequest = new d_2.a_2().a();
+        bannerAd.a(adRequest);
+        digitalTypeface = Typeface.createFromAsset(getAssets(), "SFDigitalReadout-Medium.ttf");
+        pagerAdapter = new TabPagerAdapter(f());
+        viewPager = findViewById(com.livestreet.gpssatellite.viewfree.R.id.container);
+        viewPager.setAdapter(pagerAdapter);
+        TabLayout tabLayout = findViewById(com.livestreet.gpssatellite.viewfree.R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        // Each tab gets a custom view built from the EventLogger arrays indexed by tab position,
+        // so those arrays need at least as many entries as the adapter's count of 5. Tab 0 starts
+        // with whitecol and selectedIconResIds. An exception leaves that tab with its default
+        // view.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            LinearLayout tabLinearLayout = (LinearLayout) LayoutInflater.from(MainActivity.this).inflate(com.livestreet.gpssatellite.viewfree.R.layout.viewpager_items, null);
+            TextView tabTextView = tabLinearLayout.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_label);
+            ImageView tabImageView = tabLinearLayout.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_icon);
+            tabTextView.setText(getResources().getString(EventLogger.titleResIds[i]));
+            int iconResId;
+            if (i == 0) {
+                tabTextView.setTextColor(getResources().getColor(com.livestreet.gpssatellite.viewfree.R.color.whitecol));
+                iconResId = EventLogger.selectedIconResIds[i];
+            } else {
+                iconResId = EventLogger.iconResIds[i];
+            }
+            tabImageView.setImageResource(iconResId);
+            try {
+                tabLayout.b(i).e = tabLinearLayout;
+                tabLayout.b(i).a();
+            }catch (Exception ignored){
+            }    }
+        // The super calls keep the base listener's paging behaviour. The try blocks only restyle
+        // the tab's custom view: a() sets whitecol with iconResIds, b() sets pressbtn with
+        // selectedIconResIds, both indexed by tab.d.
+        tabLayout.setOnTabSelectedListener(new TabLayout.k(viewPager) {
+            @Override
+            public void a(TabLayout.h tab) {
+                super.a(tab);
+                try {
+                    View cview= tab.e;
+                    TextView textView =cview.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_label);
+                    ImageView imageView=cview.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_icon);
+                    textView.setTextColor(getResources().getColor(com.livestreet.gpssatellite.viewfree.R.color.whitecol));
+                    imageView.setImageResource(EventLogger.iconResIds[tab.d]);
+                }catch (Exception ignored){ }            }
+
+            @Override
+            public void b(TabLayout.h tab) {
+                super.b(tab);
+                try {
+                    View cview= tab.e;
+                    TextView textView =cview.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_label);
+                    ImageView imageView=cview.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_icon);
+                    int pressedColor = getResources().getColor(com.livestreet.gpssatellite.viewfree.R.color.pressbtn);
+                    textView.setTextColor(pressedColor);
+                    imageView.setImageResource(EventLogger.selectedIconResIds[tab.d]);
+                }catch (Exception ignored){ }            }
+
+            @Override
+            public void c(TabLayout.h tab) {
+                super.c(tab);
+            }
+        });
+        viewPager.a(new ViewPager.j() {
+            @Override
+            public void b(int i) {
+                // Page titles differ from the tab labels in TabPagerAdapter. An index outside 0 to
+                // 4 leaves the title unchanged.
+                switch (i) {
+                    case 0: setTitleText("GPS Navigation");
+                        break;
+                    case 1: setTitleText("Nearby Places");
+                        break;
+                    case 2: setTitleText("Street View");
+                        break;
+                    case 3: setTitleText("Compass");
+                        break;
+                    case 4: setTitleText("Stop Watch");
+                        break;
+                }
+            }
+
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void a(int i) {
+
+            }
+        });
+
+        drawerLayout = findViewById(com.livestreet.gpssatellite.viewfree.R.id.drawer_id);
+         drawerToggle = new b_2(this, drawerLayout,
+                com.livestreet.gpssatellite.viewfree.R.string.drawer_up, com.livestreet.gpssatellite.viewfree.R.string.drawer_down);
+        drawerLayout.a(drawerToggle);
+        // sync the drawer indicator with the current drawer state
+        b_2 toggle = drawerToggle;
+        // Brings the drawer indicator in line with the drawer's current state right after the
+        // toggle is added as a listener. The warning is logged at most once, since toggle.h is set
+        // right after it.
+        toggle.a(toggle.b_4.e(8388611) ? 1.0F : 0.0F);
+        if (toggle.e) {
+            b.b.m.a.d_2 arrowDrawable = toggle.c;
+            int descriptionRes = toggle.b_4.e(8388611) ? toggle.g : toggle.f;
+            if (!toggle.h && !toggle.a.b()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.h = true;
+            }
+            toggle.a.a(arrowDrawable, descriptionRes);
+        }
+        navigationView =  findViewById(com.livestreet.gpssatellite.viewfree.R.id.face_navigation_id);
+        navigationView.b(com.livestreet.gpssatellite.viewfree.R.layout.header);
+        navigationView.setNavigationItemSelectedListener(new NavigationView.b_2() {
+            @Override
+            public boolean a(MenuItem item) {
+                handleMenuItem(MainActivity.this, item);
+                return true;
+            }
+        });
+        timeText = findViewById(com.livestreet.gpssatellite.viewfree.R.id.time);
+        dateText =  findViewById(com.livestreet.gpssatellite.viewfree.R.id.date);
+        dayText =  findViewById(com.livestreet.gpssatellite.viewfree.R.id.day);
+        ampmText =  findViewById(com.livestreet.gpssatellite.viewfree.R.id.ampmView);
+        settingsButton = findViewById(com.livestreet.gpssatellite.viewfree.R.id.settingsTime);
+        settingsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent preferencesIntent = new Intent(getApplicationContext(), PrefClock.class);
+                    // Request code 1 is matched in onActivityResult.
+                    startActivityForResult(preferencesIntent, 1);
+                }catch (Exception e){
+
+                }
+            }
+        });}
+
+    @Override
+    public void onDestroy() {
+        // Releases the billing service binding. A failed unbind is logged, not rethrown, so
+        // super.onDestroy still runs.
+        if (billingHelper != null && billingHelper.d()) {
+            ServiceConnection connection = billingHelper.i;
+            if (connection != null) {
+                try {
+                    billingHelper.a.unbindService(connection);
+                } catch (Exception e) {
+                    Log.e("iabv3", "Error in release", e);
+                }
+                billingHelper.b_4 = null;
+            }
+        }
+        super.onDestroy();
+    }
+
+
+    /**
+     * This callback and b() both re-check through hideAdsIfPurchased, while a(int, Throwable)
+     * ignores errors.
+     */
+    @Override
+    public void a() {
+       hideAdsIfPurchased();
+
+    }
+
+    @Override
+    public void a(String productId, c.b.a.a.a.g details) {
+        hideAdsIfPurchased();
+        // Runs after hideAdsIfPurchased, so the real product id replaces the value it just wrote.
+        // With null details the earlier value stays in TransactionAppDetails.
+        prefsHelper.editor.putString("ProductAppItems", productId).commit();
+        if (details != null) {
+            prefsHelper.editor.putString("TransactionAppDetails", details.toString()).commit();
+        }
+    }
+
+    @Override
+    public void a(int errorCode, Throwable error) {
+    }
+
+    @Override
+    public void b() {
+        hideAdsIfPurchased();
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Every result is offered to billingHelper first; only results it does not take reach the
+        // settings handling. The extra defaults match the defaults read in onResume.
+        if (!billingHelper.a(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 1) {
+                if (resultCode == RESULT_OK) {
+                    colour = data.getStringExtra("colour");
+                    showDate = data.getBooleanExtra("date", true);
+                    use24HourFormat = (data.getBooleanExtra("format", true));
+                    blinkSeparator = data.getBooleanExtra("blink", false);
+                    showDay = data.getBooleanExtra("day", true);
+                }
+            }
+        }
+    }
+    public void setTitleText(CharSequence text) {
+        titleView.setText(text);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The drawer toggle is asked first; default handling runs only when it returns false.
+        return drawerToggle.a(item) || super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+        // "WHITE" works because Color.parseColor accepts colour names regardless of case.
+        colour = preferences.getString("colour", "WHITE");
+        showDate = preferences.getBoolean("date", true);
+        use24HourFormat = preferences.getBoolean("format", true);
+        blinkSeparator = preferences.getBoolean("blink", false);
+        showDay = preferences.getBoolean("day", true);
+        // Interrupts any earlier clock thread so that only one is ticking after repeated resumes.
+        if (clockThread != null) {
+            clockThread.interrupt();
+        }
+        clockThread = new Thread(new ClockRunnable(null));
+        clockThread.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Pairs with onResume: the thread started there ends here, and a new one starts on the
+        // next resume.
+        clockThread.interrupt();
+    }
+    /**
+     * The constructor argument is ignored.
+     */
+    public class ClockRunnable implements Runnable {
+        public ClockRunnable(RevealViewAction revealViewAction) {
+        }
+
+        @Override
+        public void run() {
+            // Ticks once per second until interrupted. Any other exception is swallowed and the
+            // next tick still runs.
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    updateClock();
+                    Thread.sleep(1000);
+                }catch (InterruptedException e1) {
+                    // Sleep's InterruptedException clears the thread's interrupt flag. Setting it
+                    // again here is what lets the while condition end the loop. Without it, an
+                    // interrupt during sleep would be lost and the clock would keep ticking after
+                    // onStop.
+                    Thread.currentThread().interrupt();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+    public static void handleMenuItem(MainActivity activity, MenuItem menuItem) {
+        activity.handleNavigationItem(menuItem);
+
+    }
+    public final void handleNavigationItem(MenuItem item) {
+        switch (item.getItemId()) {
+            case com.livestreet.gpssatellite.viewfree.R.id.share_apps_face:
+                shareApp();
+                break;
+            case com.livestreet.gpssatellite.viewfree.R.id.more_apps_face:
+                openDeveloperPage();
+                break;
+            case com.livestreet.gpssatellite.viewfree.R.id.rate_us_face:
+                rateApp();
+                break;
+            case com.livestreet.gpssatellite.viewfree.R.id.remove_ads:
+                try {
+                    // Any exception here is swallowed, and the tap then does nothing.
+                    billingHelper.a(this,getPackageName());
+                }catch (Exception e){
+                     //do nothing
+                }
+                break;
+            case com.livestreet.gpssatellite.viewfree.R.id.privacy_face:
+                Intent i= new Intent(MainActivity.this, PrivacyPolicyActivity.class);
+                startActivity(i);
+                break;
+        }
+    }
+    public class TabPagerAdapter extends q {
+        public TabPagerAdapter(j fm) {
+            super(fm);
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            switch (position) {
+                case 0: return "GPS Maps";
+                case 1: return "Nearby";
+                case 2: return "Live Street";
+                case 3: return "Compass";
+                case 4: return "Stop Watch";
+            }
+            return null;
+        }
+
+        /**
+         * Page count. It must match the five cases in a(int) above, the title switch in onCreate
+         * and the EventLogger arrays. Positions outside 0 to 4 get a null title.
+         */
+        @Override
+        public int a() {
+            return 5;
+        }
+
+    }
+    public void shareApp() {
+        String appPlayLink = "https://play.google.com/store/apps/details?id=";
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.livestreet.gpssatellite.viewfree.R.string.app_name));
+        // Sends the store page address for this package name. The chooser opens only when some app
+        // handles ACTION_SEND, which avoids ActivityNotFoundException.
+        shareIntent.putExtra(Intent.EXTRA_TEXT, appPlayLink + getPackageName());
+        if (shareIntent.resolveActivity(getPackageManager()) != null) {
+            startActivity(Intent.createChooser(shareIntent, "Share App"));
+        }
+    }
+    public void openDeveloperPage() {  String developerPageLink = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(developerPageLink));
+        try {
+            // resolveActivity avoids ActivityNotFoundException when nothing can open the link. Any
+            // other failure is swallowed.
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+        }
+    }
+    public void rateApp() {
+        StringBuilder developerPageLink = new StringBuilder("https://play.google.com/store/apps/details?id=");
+        developerPageLink.append(getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(developerPageLink.toString()));
+        try {
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+        }    }
+    public void updateClock() {
+        // Views may only be touched on the UI thread, while updateClock is called from the clock
+        // thread. This also keeps the shared SimpleDateFormat fields, which are not thread-safe,
+        // in use on one thread only.
+        runOnUiThread(new Runnable() {
+            @SuppressLint("SimpleDateFormat")
+            @Override
+            public void run() {
+                try {
+                    currentDate = new Date();
+
+                    // Boolean fields are unboxed here. A null, or a colour string that
+                    // Color.parseColor rejects, throws into the catch below and the rest of this
+                    // tick's updates are skipped.
+                    if (use24HourFormat) {
+                        ampmText.setVisibility(View.INVISIBLE);
+                        if (blinkSeparator) {
+                            // Each tick flips blinkState, so the separator alternates every
+                            // second: 14:05 shows as "14:05", then "14 05", then "14:05" again.
+                            if (blinkState) {
+                                timeFormat = new SimpleDateFormat("HH:mm");
+                                blinkState = false;
+                            } else {
+                                timeFormat = new SimpleDateFormat("HH mm");
+                                blinkState = true;
+                            }
+                        } else {
+                            timeFormat = new SimpleDateFormat("HH:mm");
+                        }
+                    } else {
+                        ampmText.setVisibility(View.VISIBLE);
+                        ampmText.setTextColor(Color.parseColor(colour));
+                        ampmString = amPmFormat.format(currentDate);
+                        ampmText.setText(ampmString);
+                        ampmText.setTypeface(digitalTypeface);
+                        if (blinkSeparator) {
+                            if (blinkState) {
+                                // Same blink as the 24-hour branch, with "hh" giving 01 to 12 and
+                                // the AM/PM marker shown in its own view.
+                                timeFormat = new SimpleDateFormat("hh:mm");
+                                blinkState = false;
+                            } else {
+                                timeFormat = new SimpleDateFormat("hh mm");
+                                blinkState = true;
+                            }
+                        } else {
+                            timeFormat = new SimpleDateFormat("hh:mm");
+                        }
+                    }
+
+                    if (showDate) {
+                        dateText.setVisibility(View.VISIBLE);
+                    } else {
+                        dateText.setVisibility(View.GONE);
+                    }
+
+                    if (showDay) {
+                        dayText.setVisibility(View.VISIBLE);
+                    } else {
+                        dayText.setVisibility(View.GONE);
+                    }
+
+                    // Text size is half the view's width in pixels: a 600 px wide view gets 300 px
+                    // text. Before the first layout the width is 0, so the size is 0 too.
+                    timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeText.getWidth() / 2);
+                    timeText.setTextColor(Color.parseColor(colour));
+                    timeText.setTypeface(digitalTypeface);
+                    dayString = dayFormat.format(currentDate);
+                    dayText.setText(dayString);
+                    dayText.setTextColor(Color.parseColor(colour));
+                    dayText.setTypeface(digitalTypeface);
+                    timeString = timeFormat.format(currentDate);
+                    dateText.setTextColor(Color.parseColor(colour));
+                    dateString = dateFormat.format(currentDate);
+                    timeText.setText(timeString);
+                    dateText.setText(dateString);
+                }catch (Exception e){
+
+                }
+            }
+        });
+    }}

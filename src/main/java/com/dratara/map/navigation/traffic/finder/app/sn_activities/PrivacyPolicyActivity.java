@@ -1,0 +1,29 @@
+package com.dratara.map.navigation.traffic.finder.app.sn_activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.m;
+
+import com.livestreet.gpssatellite.viewfree.R;
+
+public class PrivacyPolicyActivity extends m {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+        // Any exception while setting up the toolbar is swallowed, so the page still shows without
+        // it.
+        try {
+            Toolbar toolbar = (Toolbar) findViewById(R.id.privacy_toolbar);
+            a(toolbar);
+            if (o() != null) {
+                o().c(true);
+            }
+        }
+        catch (Exception ex){}
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.dratara.map.navigation.traffic.finder.app.sn_constant;
+
+import b.r.b_2;
+
+import c.c.b.a.a.i;
+
+import com.livestreet.gpssatellite.viewfree.R;
+
+public class Application extends b_2 {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs once per process, before any activity or service starts.
+        i.a(this, getString(R.string.app_id));
+    }
+
+}

@@ -1,0 +1,153 @@
+package com.dratara.map.navigation.traffic.finder.app.sn_service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import b.f.a_2;
+import b.h.e.h;
+
+import c.c.c.k.b_2;
+import app.imageloader.u;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.livestreet.gpssatellite.viewfree.R;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Shows a custom notification from message data only when the package taken from app_url is not
+ * installed and enabled here.
+ */
+public class MyNotificationService extends FirebaseMessagingService {
+    /**
+     * Static, so every instance in the process shares it. It restarts from 0 when the process
+     * restarts.
+     */
+    public static int notificationId = 0;
+    public Map<String, String> data;
+
+    public MyNotificationService() {
+    }
+
+    @Override
+    public void a(String token) {
+        super.a(token);
+        try {
+            // Subscribe to the notification topic once a token is available
+            if (FirebaseInstanceId.k() != null && FirebaseInstanceId.k().a() != null && !FirebaseInstanceId.k().a().isEmpty()) {
+                c.c.c.k.a_2.a().a("snappshub");
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void a(b_2 remoteMessage) {
+        // When c is unset, it is built from the bundle's String values. Keys starting with
+        // "google." or "gcm." are skipped, as are from, message_type and collapse_key. The map is
+        // stored back so later reads reuse it.
+        if (remoteMessage.c == null) {
+            Bundle bundle = remoteMessage.b_4;
+            a_2<String, String> arrayMap = new a_2<>();
+            Iterator<String> keyIterator = bundle.keySet().iterator();
+
+            while (keyIterator.hasNext()) {
+                String key = keyIterator.next();
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        arrayMap.put(key, stringValue);
+                    }
+                }
+            }
+            remoteMessage.c = arrayMap;
+        }
+        data = remoteMessage.c;
+        if (data != null && !data.isEmpty()) {
+            try {
+                boolean appAlreadyOnDevice = false;
+                // Everything from index 46 of app_url is used as the package name. A missing or
+                // shorter app_url throws, the exception is caught below, and no notification is
+                // shown.
+                String appPackage = data.get("app_url").substring(46);
+                PackageManager pm = this.getPackageManager();
+                try {
+                    ApplicationInfo packageInfo = pm.getApplicationInfo(appPackage, 0);
+                    // An installed but disabled package still counts as absent.
+                    if (packageInfo.enabled) {
+                        appAlreadyOnDevice = true;
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                }
+                if (!appAlreadyOnDevice) {
+                    // showNotification runs later on the main thread and reads the data field as
+                    // it is at that time.
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showNotification();
+                        }
+                    });
+                }
+            } catch (Exception ex) {
+            }
+        }
+    }
+
+    public final void showNotification() {
+        Uri uri = Uri.parse(data.get("app_url"));
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        // With request code 0 and FLAG_UPDATE_CURRENT, messages with the same app_url share one
+        // PendingIntent. A different URI gives a separate one.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notify_layout);
+        String longDesData = data.get("long_desc_");
+        remoteViews.setTextViewText(R.id.tv_title, data.get("title"));
+        remoteViews.setTextViewText(R.id.tv_short_desc, data.get("short_desc"));
+        remoteViews.setTextViewText(R.id.tv_long_desc, longDesData);
+        // The long description row is hidden when the text is null or empty.
+        if (longDesData == null || longDesData.isEmpty())
+            remoteViews.setViewVisibility(R.id.tv_long_desc, View.GONE);
+        else
+            remoteViews.setViewVisibility(R.id.tv_long_desc, View.VISIBLE);
+        h notificationBuilder = new h(this, data.get("title"));
+        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.a(16,true);
+        notificationBuilder.N.icon=R.mipmap.ic_launcher;
+        notificationBuilder.f=pendingIntent;
+        notificationBuilder.a(8,true);
+        notificationBuilder.F=remoteViews;
+        notificationBuilder.G=remoteViews;
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // The title doubles as the channel id. On Android 8.0 and later, each distinct
+                // title gets its own channel, all named appnews.
+                NotificationChannel notificationChannel = new NotificationChannel(data.get("title"), "appnews", NotificationManager.IMPORTANCE_DEFAULT);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            // Incremented before use, so the first id is 1. Each notification adds a new entry
+            // instead of replacing the previous one.
+            notificationId++;
+            notificationManager.notify(notificationId, notificationBuilder.a());
+        }
+        u.a().a(data.get("icon")).a(remoteViews, R.id.iv_icon, notificationId, notificationBuilder.a());
+        u.a().a(data.get("feature")).a(remoteViews, R.id.iv_feature, notificationId, notificationBuilder.a());
+    }
+}
