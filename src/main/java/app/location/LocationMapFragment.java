@@ -20,7 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import b.u.y;
 
 import c.c.b.a.d.m.h;
@@ -58,7 +59,7 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_live_traffic_map, container, false);
          trafficToggle = v.findViewById(R.id.traffic_on_off_id);
         trafficToggle.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +92,7 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
         locationRequest.b(500);
         locationRequest.a(1000);
 
-        fusedClient = c.c.b.a.h.d_2.a(p());
+        fusedClient = c.c.b.a.h.d_2.a(getActivity());
 
 
         // Gets the MapView from the XML layout and creates it
@@ -166,14 +167,14 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
 
 
    @Override
-    public void L() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         if (mapView != null) {
             mapView.c();
         }
         // Looked up again on every call so the provider check reflects settings the user may have
         // just changed.
-        locationManager = (LocationManager) p().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         // Either the GPS or the network provider is enough; with neither, no updates are requested
         // and the dialog is shown instead.
@@ -197,9 +198,9 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
         c.c.b.a.h.e_2 locationSettingsRequest =
                 new c.c.b.a.h.e_2(locationRequests, false, false, null);
         g<f_2> locationSettingsResponseTask =
-                c.c.b.a.h.d_2.b(p())
+                c.c.b.a.h.d_2.b(getActivity())
                         .a(locationSettingsRequest);
-        locationSettingsResponseTask.a(p(), new c.c.b.a.m.e_2() {
+        locationSettingsResponseTask.a(getActivity(), new c.c.b.a.m.e_2() {
             @Override
             public void a(Object locationSettingsResponse) {
 
@@ -209,14 +210,14 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
 
         // Only resolvable failures start the system prompt (request code 2); any other failure
         // leaves updates unrequested.
-        locationSettingsResponseTask.a(p(), new c.c.b.a.m.d_2() {
+        locationSettingsResponseTask.a(getActivity(), new c.c.b.a.m.d_2() {
             @Override
             public void a(@NonNull Exception e) {
                 if (e instanceof h) {
 
                     try {
                         h resolvable = (h) e;
-                        resolvable.a(p(), 2);
+                        resolvable.a(getActivity(), 2);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
@@ -230,33 +231,33 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
  * Show dialog to enable GPS
  */
     public final void showGpsDisabledDialog() {
-        l.a_2 builder = new l.a_2( p());
-        builder.a.h = "Please enable GPS to use this application";
-        builder.a.r = false;
-        builder.a.i = "Enable GPS";
-        builder.a.k =new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder( getActivity());
+        builder.setMessage("Please enable GPS to use this application");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Enable GPS",
+                new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 Intent callGPSSettingIntent = new Intent(
                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                // Request code 1 is the value a(int, int, Intent) checks for.
+                // Request code 1 is the value onActivityResult checks for.
                 startActivityForResult(callGPSSettingIntent, 1);
             }
-        };
-        builder.c();
+        });
+        builder.show();
     }
 
     public final void requestLocationUpdates() {
         try {
             // Either fine or coarse permission is enough; with neither it returns without asking
             // for permission.
-            if (b.h.f.a_2.a(
-                    p(),
+            if (ContextCompat.checkSelfPermission(
+                    getActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
-                   && b.h.f.a_2.a(
-                    p(),
+                   && ContextCompat.checkSelfPermission(
+                    getActivity(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
                 return;
@@ -268,14 +269,14 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
     }
 
     public final void removeLocationUpdates() {
-        // Safe to call repeatedly; it runs from K, G and N.
+        // Safe to call repeatedly; it runs from onPause, onDestroy and onStop.
         if (locationCallback != null && fusedClient != null) {
             fusedClient.a(locationCallback);
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Continues only for request code 1 with RESULT_OK and non-null data; any other result
         // leaves updates off.
         if (requestCode == 1) {
@@ -293,8 +294,8 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
     }
 
     @Override
-    public void K() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         if (mapView != null) {
             mapView.b();
         }
@@ -302,17 +303,17 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
     }
 
     @Override
-    public void G() {
+    public void onDestroy() {
         if (mapView != null) {
             mapView.a();
         }
         removeLocationUpdates();
-        F = true;
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        F = true;
+    public void onStop() {
+        super.onStop();
         removeLocationUpdates();
     }
 }

@@ -24,7 +24,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import b.u.y;
 
 import c.c.b.a.d.m.h;
@@ -67,7 +68,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_location, container, false);
 
         addressText = (TextView) v.findViewById(R.id.CurrentAddress_tv_ID);
@@ -85,14 +86,14 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
         locationRequest.b(500);
         locationRequest.a(1000);
 
-        fusedClient = c.c.b.a.h.d_2.a(p());
+        fusedClient = c.c.b.a.h.d_2.a(getActivity());
         // Gets the MapView from the XML layout and creates it
         mapView = (MapView) v.findViewById(R.id.map);
         mapView.a(savedInstanceState);
         mapView.a(this);
         ///check gps enable or disable
-        locationManager = (LocationManager) p().getSystemService(Context.LOCATION_SERVICE);
-        // The provider check runs once at view creation; L() goes straight to the settings check
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        // The provider check runs once at view creation; onResume goes straight to the settings check
         // without repeating it.
         if (locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))) {
@@ -152,8 +153,8 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
     }
 
     @Override
-    public void L() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         if (mapView != null) {
             mapView.c();
         }
@@ -170,9 +171,9 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
         c.c.b.a.h.e_2 locationSettingsRequest =
                 new c.c.b.a.h.e_2(locationRequests, false, false, null);
         g<f_2> locationSettingsResponseTask =
-                c.c.b.a.h.d_2.b(p())
+                c.c.b.a.h.d_2.b(getActivity())
                         .a(locationSettingsRequest);
-        locationSettingsResponseTask.a(p(), new c.c.b.a.m.e_2() {
+        locationSettingsResponseTask.a(getActivity(), new c.c.b.a.m.e_2() {
             @Override
             public void a(Object locationSettingsResponse) {
 
@@ -180,14 +181,14 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
             }
         });
 
-        locationSettingsResponseTask.a(p(), new c.c.b.a.m.d_2() {
+        locationSettingsResponseTask.a(getActivity(), new c.c.b.a.m.d_2() {
             @Override
             public void a(@NonNull Exception e) {
                 if (e instanceof h) {
 
                     try {
                         h resolvable = (h) e;
-                        resolvable.a(p(), 2);
+                        resolvable.a(getActivity(), 2);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
@@ -198,33 +199,33 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
 
     public final void showGpsDisabledDialog() {
         try {
-            l.a_2 builder = new l.a_2(p());
-            builder.a.h = "Please enable GPS to use this application";
-            builder.a.r = false;
-            builder.a.i = "Enable GPS";
-            builder.a.k = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage("Please enable GPS to use this application");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Enable GPS",
+                    new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
 
                     Intent callGPSSettingIntent = new Intent(
                             Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    // Request code 1 is the value a(int, int, Intent) checks for.
+                    // Request code 1 is the value onActivityResult checks for.
                     startActivityForResult(callGPSSettingIntent, 1);
                 }
-            };
-            builder.c();
+            });
+            builder.show();
         } catch (Exception e) {
         }
     }
 
     public void requestLocationUpdates() {
         try {
-            if (b.h.f.a_2.a(
-                    p(),
+            if (ContextCompat.checkSelfPermission(
+                    getActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED
-                    && b.h.f.a_2.a(
-                    p(),
+                    && ContextCompat.checkSelfPermission(
+                    getActivity(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
                 return;
@@ -242,7 +243,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
@@ -259,8 +260,8 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
     }
 
     @Override
-    public void K() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         if (mapView != null) {
             mapView.b();
         }
@@ -268,17 +269,17 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
     }
 
     @Override
-    public void G() {
+    public void onDestroy() {
         if (mapView != null) {
             mapView.a();
         }
         removeLocationUpdates();
-        F = true;
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        F = true;
+    public void onStop() {
+        super.onStop();
         removeLocationUpdates();
     }
 
@@ -287,7 +288,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
         // each time.
         if (!Geocoder.isPresent()) {
             try {
-                c.c.b.b.f0.e_2.a(p(), "Address not found");
+                c.c.b.b.f0.e_2.a(getActivity(), "Address not found");
             } catch (Exception e) {
             }
 
@@ -298,12 +299,12 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
         if (addressRequested)
             return;
         addressRequested = true;
-        Intent intent = new Intent(p(), FindAddressService.class);
+        Intent intent = new Intent(getActivity(), FindAddressService.class);
         // Extras are matched by exact string with what the service reads, so both keys must stay
         // identical on each side.
         intent.putExtra("com.google.android.gms.location.sample.locationaddress.RECEIVER", addressReceiver);
         intent.putExtra("com.google.android.gms.location.sample.locationaddress.LOCATION_DATA_EXTRA", currentLocation);
-        p().startService(intent);
+        getActivity().startService(intent);
     }
 
 
@@ -369,7 +370,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, body);
                     sendIntent.setType("text/plain");
-                    a(sendIntent);
+                    startActivity(sendIntent);
                 }
                 break;
         }

@@ -62,13 +62,13 @@ public class CompassFragment extends Fragment implements SensorEventListener
         View rootView = inflater.inflate(R.layout.fragment_compass, container, false);
 
         // May be null; registerSensors then shows the not-found text instead of the heading.
-        sensorManager = (SensorManager) p().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
 
         compassImage = (ImageView) rootView.findViewById(R.id.compass_id);
         directionText = (TextView) rootView.findViewById(R.id.tv_compass);
         notFoundText = (TextView) rootView.findViewById(R.id.tv_compass_not_found);
 
-        settings = new AppPrefs(p());
+        settings = new AppPrefs(getActivity());
         // Ads load only when both stored values are empty strings; otherwise adView stays null and
         // the null checks below skip it.
         if (settings.getTransactionAppDetails().equals("") && settings.getProductAppItems().equals(""))
@@ -77,7 +77,7 @@ public class CompassFragment extends Fragment implements SensorEventListener
              * admob
              */
             adView = (com.google.android.gms.ads.AdView) rootView.findViewById(R.id.banner_id);
-            com.google.android.gms.ads.AdRequest request =  new com.google.android.gms.ads.AdRequest.Builder().a();
+            com.google.android.gms.ads.AdRequest request =  new com.google.android.gms.ads.AdRequest.Builder().build();
             adView.loadAd(request);
 
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -95,19 +95,19 @@ public class CompassFragment extends Fragment implements SensorEventListener
     }
 
     @Override
-    public void G()
+    public void onDestroy()
     {
         if (adView != null)
         {
             adView.a();
         }
-        super.G();
+        super.onDestroy();
     }
 
     @Override
-    public void L()
+    public void onResume()
     {
-        super.L();
+        super.onResume();
         if (adView != null)
         {
             adView.d();
@@ -119,8 +119,8 @@ public class CompassFragment extends Fragment implements SensorEventListener
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
         if (adView != null)
         {
             adView.c();
@@ -133,16 +133,16 @@ public class CompassFragment extends Fragment implements SensorEventListener
     }
 
     @Override
-    public void M()
+    public void onStart()
     {
         // add device sensor Listeners
         registerSensors();
-        super.M();
+        super.onStart();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onStop() {
+        super.onStop();
         if (sensorManager != null){
             sensorManager.unregisterListener(this);
         }

@@ -78,7 +78,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
 
         View rootView = inflater.inflate(R.layout.fragment_gps_maps, container, false);
         // Uses the default locale; it is called only from DirectionsTask's background step.
-        geocoder = new android.location.Geocoder(p(), Locale.getDefault());
+        geocoder = new android.location.Geocoder(getActivity(), Locale.getDefault());
         fragmentContainer = (FrameLayout) rootView.findViewById(R.id.gps_fragment_id);
         routeFinderButton = (LinearLayout) rootView.findViewById(R.id.route_finder_id);
         routeFinderButton.setOnClickListener(this);
@@ -91,19 +91,19 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
         myLocationButton = (LinearLayout) rootView.findViewById(R.id.my_location_id);
         myLocationButton.setOnClickListener(this);
 
-        settings = new AppPrefs(p());
+        settings = new AppPrefs(getActivity());
         // The interstitial is set up only when both stored values are empty; otherwise
         // interstitialAd stays null, which every click branch checks before use.
         if (settings.getTransactionAppDetails().equals("") && settings.getProductAppItems().equals("")) {
-            interstitialAd = new InterstitialAd(p());
-            interstitialAd.setAdUnitId(p().getString(R.string.interstitial_ads1));
-            interstitialAd.a.a(new com.google.android.gms.ads.AdRequest.Builder().a().a);
+            interstitialAd = new InterstitialAd(getActivity());
+            interstitialAd.setAdUnitId(getActivity().getString(R.string.interstitial_ads1));
+            interstitialAd.a.a(new com.google.android.gms.ads.AdRequest.Builder().build().a);
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 // This callback issues the same request again as the first load.
                 @Override
                 public void a() {
                     // Load the next interstitial.
-                    interstitialAd.a.a(new com.google.android.gms.ads.AdRequest.Builder().a().a);
+                    interstitialAd.a.a(new com.google.android.gms.ads.AdRequest.Builder().build().a);
                 }
             });
         }
@@ -112,18 +112,18 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
     }
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -228,26 +228,23 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
         // show the fragment inside the container
         MainActivity.backPressCount++;
 
-        FragmentTransaction transaction = FragmentTransaction.a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // replace the content in R.id.gps_fragment_id with the fragment
         // add it to the back stack so the fragment will be found if the user press the back button
-        transaction.doAddOp(R.id.gps_fragment_id, fragment, null, 2);
+        transaction.replace(R.id.gps_fragment_id, fragment);
         // Throws before the commit if the transaction reports that it may not join the back stack.
-        if (!transaction.i) {
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.h = true;
-        transaction.j = null;
+        transaction.addToBackStack(null);
         // commit the transaction
-        transaction.a();
+        transaction.commit();
     }
 
     public  void showRouteFinderDialog(){
-        final AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        View view = LayoutInflater.from(t()).inflate(R.layout.route_finder_dialog, null);
-        builder.a.z = view;
-        builder.a.y = 0;
-        builder.a.E = false;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.route_finder_dialog, null);
+        builder.setView(view);
 
         sourceInput = (EditText) view.findViewById(R.id.enter_source_id);
         destinationInput = (EditText) view.findViewById(R.id.enter_destination_id);
@@ -282,15 +279,15 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 // text.
                 if (TextUtils.isEmpty(sourceInput.getText().toString().trim())) {
                     try {
-                        c.c.b.b.f0.e_2.a(p(), "Source Address is Empty");
+                        c.c.b.b.f0.e_2.a(getActivity(), "Source Address is Empty");
                     } catch (Exception ignored) {
                     }
                 } else if (TextUtils.isEmpty(destinationInput.getText().toString().trim())) {
                     try {
-                        c.c.b.b.f0.e_2.a(p(), "Destination Address is Empty");
+                        c.c.b.b.f0.e_2.a(getActivity(), "Destination Address is Empty");
                     } catch (Exception ignored) {
                     }
-                } else if (c.c.b.b.f0.e_2.a(p())) {
+                } else if (c.c.b.b.f0.e_2.a(getActivity())) {
                     // The dialog is dismissed before the task starts; the task still reads
                     // sourceInput and destinationInput, which keep pointing at this dialog's
                     // fields.
@@ -298,7 +295,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                     new DirectionsTask().execute();
 
                 } else {
-                    c.c.b.b.f0.e_2.a(p(), "Internet Connection Problem");
+                    c.c.b.b.f0.e_2.a(getActivity(), "Internet Connection Problem");
                 }
 
             }
@@ -306,7 +303,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
 
         // dialog is overwritten each time a dialog is built, and the click handlers dismiss
         // through this field, so they act on the most recent dialog.
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setCancelable(true);
         if(dialog.getWindow()!=null) {
             // A transparent window background lets the inflated layout's own background show.
@@ -324,11 +321,9 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
 
 
     public  void showDriveRouteDialog(){
-        final AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        View view = LayoutInflater.from(t()).inflate(R.layout.drive_route_dialog, null);
-        builder.a.z = view;
-        builder.a.y = 0;
-        builder.a.E = false;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.drive_route_dialog, null);
+        builder.setView(view);
 
         final EditText addressInput = (EditText) view.findViewById(R.id.enter_text_id);
         final LinearLayout navigationStart = (LinearLayout) view.findViewById(R.id.go_id);
@@ -338,7 +333,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
 
                 if(TextUtils.isEmpty(addressInput.getText().toString().trim())){
                     try {
-                        c.c.b.b.f0.e_2.a(p(), "Address is Empty");
+                        c.c.b.b.f0.e_2.a(getActivity(), "Address is Empty");
                     }catch (Exception ignored){}
                 }else {
                     dialog.dismiss();
@@ -350,14 +345,14 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                     mapIntent.setPackage("com.google.android.apps.maps");
                     // resolveActivity is null when Google Maps is not installed; the dialog is
                     // already closed then and nothing opens.
-                    if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
+                    if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                         startActivity(mapIntent);
                     }
                 }
             }
         });
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setCancelable(true);
         if(dialog.getWindow()!=null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -373,7 +368,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
 
     public void startDestinationVoiceInput() {
         try {
-            PackageManager pm = p().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             List activities = pm.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
             // An empty list means no app handles speech recognition; a message is shown instead of
             // starting an intent nothing can receive.
@@ -387,7 +382,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent, 1);
 
             } else {
-                c.c.b.b.f0.e_2.a(p(), "Voice Recognition Not Supported");
+                c.c.b.b.f0.e_2.a(getActivity(), "Voice Recognition Not Supported");
             }
         } catch (Exception ignored) {
         }
@@ -396,7 +391,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
 
     public void startSourceVoiceInput() {
         try {
-            PackageManager pm = p().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             List activities = pm.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0);
             if (activities.size() != 0) {
 
@@ -407,7 +402,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 // Request code 0 marks the source field and must match case 0 in onActivityResult.
                 startActivityForResult(intent, 0);
             } else {
-                c.c.b.b.f0.e_2.a(p(), "Voice Recognition Not Supported");
+                c.c.b.b.f0.e_2.a(getActivity(), "Voice Recognition Not Supported");
             }
         } catch (Exception ignored) {
         }
@@ -416,7 +411,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
     public void setAdjustPanMode(){
         try {
             // Any exception while changing the soft input mode is ignored.
-            p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }catch (Exception ignored){}
     }
 
@@ -513,7 +508,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                         mapIntent.setPackage("com.google.android.apps.maps");
                         // Without Google Maps installed nothing starts, as in the drive dialog.
-                        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
+                        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                             startActivity(mapIntent);
                         }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.places.model.TitledItem;
 import app.ui.ads.NearbyAdapter;
-import app.ui.action.AdHelper;
+import app.util.AdHelper;
 
 /**
  * Shows a fixed list of place categories with icons, narrowed by the search field as the user

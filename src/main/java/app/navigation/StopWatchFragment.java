@@ -48,8 +48,8 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void K() {
-        super.F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -57,8 +57,8 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
      * back the running labels and re-enables it.
      */
     @Override
-    public void L() {
-        super.F = true;
+    public void onResume() {
+        super.onResume();
         if (this.running)
         {
             startIcon.setImageResource(R.drawable.stop);
@@ -69,8 +69,8 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void G() {
-        super.F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
             layoutTransition.setAnimator(0, null);
             layoutTransition.setStartDelay(2, 0L);
             lapContainer.setLayoutTransition(layoutTransition);
-            lapLabel = new TextView(p());
-            lapLineIcon=new ImageView(p());
+            lapLabel = new TextView(getActivity());
+            lapLineIcon=new ImageView(getActivity());
             lapLineIcon.setFocusableInTouchMode(true);
             lapLabel.setGravity(17);
             lapLabel.setTextColor(-16776961);
@@ -128,7 +128,7 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
 
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup parent, Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup parent, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_stop_watch, parent, false);
         startIcon=(ImageView) rootView.findViewById(R.id.start_icon_id);

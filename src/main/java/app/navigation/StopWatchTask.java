@@ -17,7 +17,7 @@ public class StopWatchTask extends TimerTask {
     }
     public void run()
     {
-        this.fragment.p().runOnUiThread(new TickUpdater());
+        this.fragment.getActivity().runOnUiThread(new TickUpdater());
     }
 
     class TickUpdater implements Runnable {

@@ -17,12 +17,14 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import b.l.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.c.b.a.a.b_2;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.f_2;
-import c.c.b.a.a.h;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.places.AirportsFragment;
 import app.places.AquaFragment;
@@ -56,7 +58,7 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
 
     public EditText searchInput;
     public Geocoder geocoder;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView bottomAdView;
     public FrameLayout streetViewContainer;
     public AppPrefs settings;
@@ -67,9 +69,9 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
      * here.
      */
     @Override
-    public void K() {
-        super.F=true;
-        f_2 bannerAd = this.topAdView;
+    public void onPause() {
+        super.onPause();
+        AdView bannerAd = this.topAdView;
         if (bannerAd != null) {
             bannerAd.c();
         }
@@ -80,9 +82,9 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void L() {
-        super.F=true;
-        f_2 bannerAd = this.topAdView;
+    public void onResume() {
+        super.onResume();
+        AdView bannerAd = this.topAdView;
         if (bannerAd != null) {
             bannerAd.d();
         }
@@ -93,11 +95,11 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Forwards a() to both banners before setting F.
+     * Forwards a() to both banners before calling super.onDestroy().
      */
     @Override
-    public void G() {
-        f_2 bannerAd = this.topAdView;
+    public void onDestroy() {
+        AdView bannerAd = this.topAdView;
         if (bannerAd != null) {
             bannerAd.a();
         }
@@ -105,50 +107,50 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
         if (bannerAd != null) {
             bannerAd.a();
         }
-        super.F=true;
+        super.onDestroy();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Acts only on request code 9 with a result of -1 and a non-null intent.
         if (requestCode == 9 && resultCode == -1 && intent != null) {
             if (Build.VERSION.SDK_INT >= 23) {
-                int permissionState = b.h.f.a_2.a(p(), "android.permission.ACCESS_FINE_LOCATION");
+                int permissionState = ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
                 // A state other than 0 asks for fine location with code 99. Both branches send the
                 // same request.
                 if (permissionState != 0) {
-                    if (b.h.e.a_2.a(p(), "android.permission.ACCESS_FINE_LOCATION")) {
-                        b.h.e.a_2.a(p(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
                     } else {
-                        b.h.e.a_2.a(p(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
                     }
                 }
             } else {
-                Toast.makeText(p(), "Please Enable your location First", 1).show();
+                Toast.makeText(getActivity(), "Please Enable your location First", 1).show();
             }
         }
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_street_view, container, false);
-        geocoder = new Geocoder(p());
+        geocoder = new Geocoder(getActivity());
         ImageView image = (ImageView) view.findViewById(R.id.search_street_id);
         searchInput = (EditText) view.findViewById(R.id.live_street_auto_Text_id);
-        settings = new AppPrefs(p());
+        settings = new AppPrefs(getActivity());
 
-        this.interstitialAd = new h(p());
-        this.interstitialAd.a(p().getString(R.string.interstitial_ads3));
-        d_2 adRequest = new d_2.a_2().a();
+        this.interstitialAd = new InterstitialAd(getActivity());
+        this.interstitialAd.setAdUnitId(getActivity().getString(R.string.interstitial_ads3));
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.interstitialAd.a.a(adRequest.a);
 
         // Banners are set up only when both stored values are empty strings. Otherwise the fields
         // stay null and the lifecycle calls skip them.
         if (settings.getTransactionAppDetails().equals("") && settings.getProductAppItems().equals("")) {
             this.topAdView = (AdView) view.findViewById(R.id.large_banner);
-            this.topAdView.a(new d_2.a_2().a());
+            this.topAdView.loadAd(new AdRequest.Builder().build());
             // The banner is made visible only when the listener's d callback runs.
-            this.topAdView.setAdListener(new b_2() {
+            this.topAdView.setAdListener(new AdListener() {
                 @Override
                 public void d() {
                     StreetViewFragment.this.topAdView.setVisibility(View.VISIBLE);
@@ -156,8 +158,8 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
             });
 
             this.bottomAdView = (AdView) view.findViewById(R.id.large_banner1);
-            this.bottomAdView.a(new d_2.a_2().a());
-            this.bottomAdView.setAdListener(new b_2() {
+            this.bottomAdView.loadAd(new AdRequest.Builder().build());
+            this.bottomAdView.setAdListener(new AdListener() {
                 @Override
                 public void d() {
                     StreetViewFragment.this.bottomAdView.setVisibility(View.VISIBLE);
@@ -174,7 +176,7 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
                 Toast t = null;
                 // When e_2.a returns false, no lookup is tried and the connection message is
                 // shown.
-                if (e_2.a(StreetViewFragment.this.p())) {
+                if (e_2.a(StreetViewFragment.this.getActivity())) {
                     if (!searchbox.equals("")) {
                         List<Address> addresses = null;
                         try {
@@ -196,23 +198,23 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
                                 intent.setPackage("com.google.android.apps.maps");
                                 // Starting an intent with no matching activity throws
                                 // ActivityNotFoundException, so the toast is shown instead.
-                                if (intent.resolveActivity(StreetViewFragment.this.p().getPackageManager()) != null) {
-                                    StreetViewFragment.this.a(intent);
+                                if (intent.resolveActivity(StreetViewFragment.this.getActivity().getPackageManager()) != null) {
+                                    StreetViewFragment.this.startActivity(intent);
                                     return;
                                 } else {
-                                    t = Toast.makeText(StreetViewFragment.this.p(), "Street View is Not Available...", 1);
+                                    t = Toast.makeText(StreetViewFragment.this.getActivity(), "Street View is Not Available...", 1);
                                 }
                             } else {
                                 return;
                             }
                         } else {
-                            t = Toast.makeText(StreetViewFragment.this.p(), "Address not found", 0);
+                            t = Toast.makeText(StreetViewFragment.this.getActivity(), "Address not found", 0);
                         }
                     } else {
-                        t = Toast.makeText(StreetViewFragment.this.p(), "Please enter place", 0);
+                        t = Toast.makeText(StreetViewFragment.this.getActivity(), "Please enter place", 0);
                     }
                 } else {
-                    t = Toast.makeText(StreetViewFragment.this.p(), "Check Your Internet Connection and Try Again", 0);
+                    t = Toast.makeText(StreetViewFragment.this.getActivity(), "Check Your Internet Connection and Try Again", 0);
                 }
                 t.show();
             }
@@ -250,29 +252,28 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
         streetViewContainer.setVisibility(0);
         // Raised once per call, before the transaction is checked.
         MainActivity.backPressCount++;
-        s transaction = s.a();
-        transaction.a(R.id.streetview_id, fragment, null, 2);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.streetview_id, fragment);
         // The transaction is committed only when i is set. Otherwise it throws instead of adding
         // to the back stack.
-        if (transaction.i) {
-            transaction.h = true;
-            transaction.j = null;
-            transaction.a();
+        if (transaction.isAddToBackStackAllowed()) {
+            transaction.addToBackStack(null);
+            transaction.commit();
             return;
         }
         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Matches the code 99 used when requesting fine location.
         if (requestCode == 99) {
             // An empty result array is treated as denied, which covers an interrupted request.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(p(), "permission denied", 1).show();
+                Toast.makeText(getActivity(), "permission denied", 1).show();
                 return;
             }
-            b.h.f.a_2.a(p(), "android.permission.ACCESS_FINE_LOCATION");
+            ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
         }
     }
 

@@ -49,8 +49,8 @@ public class AirportsFragment extends Fragment implements StreetAdapter.ItemClic
 
         RecyclerView horizontalRecyclerView = root.findViewById(R.id.recycle_view_airPorts);
         // A LinearLayoutManager built from only a context scrolls vertically.
-        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), arrayList);
+        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), arrayList);
         // Taps come back to onItemClick below, which turns a position into coordinates.
         adapter.clickListener = this;
         horizontalRecyclerView.setAdapter(adapter);
@@ -103,10 +103,10 @@ public class AirportsFragment extends Fragment implements StreetAdapter.ItemClic
         mapIntent.setPackage("com.google.android.apps.maps");
         // resolveActivity returns null when that app is absent or disabled. Checking first avoids
         // the ActivityNotFoundException startActivity would throw, and a toast is shown instead.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(mapIntent);
         } else {
-            Toast.makeText(p(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
         }
     }
 

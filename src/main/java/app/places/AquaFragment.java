@@ -49,8 +49,8 @@ public class AquaFragment extends Fragment implements StreetAdapter.ItemClickLis
 
         RecyclerView horizontalRecyclerView = root.findViewById(R.id.recycle_view_aqua_View);
         // Built from only a context, this layout manager lists rows vertically.
-        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), arrayList);
+        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), arrayList);
         // Row taps are routed to onItemClick in this fragment.
         adapter.clickListener = this;
         horizontalRecyclerView.setAdapter(adapter);
@@ -103,10 +103,10 @@ public class AquaFragment extends Fragment implements StreetAdapter.ItemClickLis
         mapIntent.setPackage("com.google.android.apps.maps");
         // When no matching activity resolves, a toast replaces the launch, so startActivity never
         // runs without a target.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(mapIntent);
         } else {
-            Toast.makeText(p(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
         }
     }
 

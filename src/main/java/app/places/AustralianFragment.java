@@ -32,25 +32,25 @@ public class AustralianFragment extends Fragment implements StreetAdapter.ItemCl
 
         View root = inflater.inflate(R.layout.fragment_australian_view, container, false);
 
-        // Here each row is given an explicit index of 1, 2, 4, 5, 6 and 9. The "fb_rect_ad" entry
+        // Each row is given the index of its case in onItemClick, 0 to 5. The "fb_rect_ad" entry
         // with image 100 carries index 0 and is placed fourth.
         ArrayList<PlaceItem> arrayList = new ArrayList<>();
 
-        arrayList.add(new PlaceItem(R.drawable.daintree_national_park,"Daintree National Park",1));
-        arrayList.add(new PlaceItem(R.drawable.broome_and_the_kimberley_region,"Broome and the Kimberley Region",2));
-        arrayList.add(new PlaceItem(R.drawable.australia_highlights,"Sydney Opera House",4));
+        arrayList.add(new PlaceItem(R.drawable.daintree_national_park,"Daintree National Park",0));
+        arrayList.add(new PlaceItem(R.drawable.broome_and_the_kimberley_region,"Broome and the Kimberley Region",1));
+        arrayList.add(new PlaceItem(R.drawable.australia_highlights,"Sydney Opera House",2));
 
         arrayList.add(new PlaceItem(100,"fb_rect_ad",0));
 
-        arrayList.add(new PlaceItem(R.drawable.uluru_kata_tjuta_national_park,"Uluru Kata Tjuta National Park",5));
-        arrayList.add(new PlaceItem(R.drawable.great_ocean_road,"Great Ocean Road",6));
-        arrayList.add(new PlaceItem(R.drawable.kangaroo_island,"Kangaroo Island",9));
+        arrayList.add(new PlaceItem(R.drawable.uluru_kata_tjuta_national_park,"Uluru Kata Tjuta National Park",3));
+        arrayList.add(new PlaceItem(R.drawable.great_ocean_road,"Great Ocean Road",4));
+        arrayList.add(new PlaceItem(R.drawable.kangaroo_island,"Kangaroo Island",5));
 
 
         RecyclerView horizontalRecyclerView = root.findViewById(R.id.recycle_view_australia);
         // A LinearLayoutManager given just a context lays rows out vertically.
-        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), arrayList);
+        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), arrayList);
         // This fragment receives row taps through onItemClick.
         adapter.clickListener = this;
         horizontalRecyclerView.setAdapter(adapter);
@@ -122,10 +122,10 @@ public class AustralianFragment extends Fragment implements StreetAdapter.ItemCl
         mapIntent.setPackage("com.google.android.apps.maps");
         // A null result means Maps cannot take the intent. The toast branch keeps startActivity
         // from throwing in that case.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(mapIntent);
         } else {
-            Toast.makeText(p(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -49,8 +49,8 @@ public class BuildingsFragment extends Fragment implements StreetAdapter.ItemCli
 
         RecyclerView horizontalRecyclerView = root.findViewById(R.id.recycle_view_building);
         // With only a context, LinearLayoutManager stacks rows vertically.
-        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), arrayList);
+        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), arrayList);
         // Clicks on rows are delivered to onItemClick here.
         adapter.clickListener = this;
         horizontalRecyclerView.setAdapter(adapter);
@@ -103,10 +103,10 @@ public class BuildingsFragment extends Fragment implements StreetAdapter.ItemCli
         mapIntent.setPackage("com.google.android.apps.maps");
         // Launching only after resolveActivity finds a handler prevents an
         // ActivityNotFoundException. Otherwise a toast is shown.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(mapIntent);
         } else {
-            Toast.makeText(p(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
         }
     }
 

@@ -48,8 +48,8 @@ public class ChristmasFragment extends Fragment implements StreetAdapter.ItemCli
 
         RecyclerView horizontalRecyclerView = root.findViewById(R.id.recycle_view_christmas);
         // Given only a context, this layout manager scrolls vertically.
-        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), arrayList);
+        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), arrayList);
         // Row taps call back into onItemClick below.
         adapter.clickListener = this;
         horizontalRecyclerView.setAdapter(adapter);
@@ -100,10 +100,10 @@ public class ChristmasFragment extends Fragment implements StreetAdapter.ItemCli
         mapIntent.setPackage("com.google.android.apps.maps");
         // startActivity runs only when a handler resolves. Without one, a long toast is shown and
         // nothing is launched.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(mapIntent);
         } else {
-            Toast.makeText(p(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
         }
     }
 

@@ -46,8 +46,8 @@ public class CocosFragment extends Fragment implements StreetAdapter.ItemClickLi
 
         RecyclerView horizontalRecyclerView = root.findViewById(R.id.recycle_view_cocos);
         // A context-only LinearLayoutManager lists rows vertically.
-        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), arrayList);
+        horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), arrayList);
         // Taps are handled by onItemClick in this class.
         adapter.clickListener = this;
         horizontalRecyclerView.setAdapter(adapter);
@@ -93,10 +93,10 @@ public class CocosFragment extends Fragment implements StreetAdapter.ItemClickLi
         mapIntent.setPackage("com.google.android.apps.maps");
         // If Maps is not installed or enabled, resolveActivity gives null and the toast path runs
         // instead of a failing launch.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivity(mapIntent);
         } else {
-            Toast.makeText(p(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Street View is Not Available...",Toast.LENGTH_LONG).show();
         }
     }
 

@@ -48,8 +48,8 @@ public class FamousPlacesFragment extends Fragment implements StreetAdapter.Item
 
         // set up the RecyclerView
         RecyclerView recyclerViewFamousPlace = view.findViewById(R.id.recycle_view_famous_places);
-        recyclerViewFamousPlace.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), placeItems);
+        recyclerViewFamousPlace.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), placeItems);
         // The listener is set before the adapter is attached, so the first tap already reaches
         // onItemClick.
         adapter.clickListener = this;
@@ -84,10 +84,10 @@ public class FamousPlacesFragment extends Fragment implements StreetAdapter.Item
         mapIntent.setPackage("com.google.android.apps.maps");
         // resolveActivity returns null when that package is missing or cannot handle the URI, and
         // the toast is shown instead.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
-           a(mapIntent);
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+           startActivity(mapIntent);
         } else {
-            Toast.makeText(p(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -49,8 +49,8 @@ public class MosqueFragment extends Fragment implements StreetAdapter.ItemClickL
 
         // set up the RecyclerView
         RecyclerView recyclerViewMosque = view.findViewById(R.id.recycle_view_mosque);
-        recyclerViewMosque.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), placeItems);
+        recyclerViewMosque.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), placeItems);
         // Set before setAdapter, so taps on the first laid-out rows already reach onItemClick.
         adapter.clickListener = this;
         recyclerViewMosque.setAdapter(adapter);
@@ -85,10 +85,10 @@ public class MosqueFragment extends Fragment implements StreetAdapter.ItemClickL
         mapIntent.setPackage("com.google.android.apps.maps");
         // A null from resolveActivity means no activity in that package handles the URI, so the
         // toast replaces the intent.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
-           a(mapIntent);
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+           startActivity(mapIntent);
         } else {
-            Toast.makeText(p(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -49,8 +49,8 @@ public class OceansFragment extends Fragment implements StreetAdapter.ItemClickL
 
         // set up the RecyclerView
         RecyclerView recyclerViewOcean = view.findViewById(R.id.recycle_view_oceans);
-        recyclerViewOcean.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), placeItems);
+        recyclerViewOcean.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), placeItems);
         // The fragment becomes the click listener before the adapter is attached.
         adapter.clickListener = this;
         recyclerViewOcean.setAdapter(adapter);
@@ -84,10 +84,10 @@ public class OceansFragment extends Fragment implements StreetAdapter.ItemClickL
         mapIntent.setPackage("com.google.android.apps.maps");
         // resolveActivity returns null when that package is absent or cannot handle the URI, so
         // the toast is shown instead.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
-           a(mapIntent);
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+           startActivity(mapIntent);
         } else {
-            Toast.makeText(p(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -51,8 +51,8 @@ public class PortsFragment extends Fragment implements StreetAdapter.ItemClickLi
 
         // set up the RecyclerView
         RecyclerView recyclerViewPort= view.findViewById(R.id.recycle_view_ports);
-        recyclerViewPort.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), placeItems);
+        recyclerViewPort.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), placeItems);
         // Set before setAdapter so the adapter has its listener from the first bind.
         adapter.clickListener = this;
         recyclerViewPort.setAdapter(adapter);
@@ -88,10 +88,10 @@ public class PortsFragment extends Fragment implements StreetAdapter.ItemClickLi
         mapIntent.setPackage("com.google.android.apps.maps");
         // resolveActivity gives null when the Maps package is missing or cannot take the URI, and
         // the toast is shown instead.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
-           a(mapIntent);
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+           startActivity(mapIntent);
         } else {
-            Toast.makeText(p(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
         }
     }
 }

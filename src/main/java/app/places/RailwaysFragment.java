@@ -49,8 +49,8 @@ public class RailwaysFragment extends Fragment implements StreetAdapter.ItemClic
 
         // set up the RecyclerView
         RecyclerView recyclerViewRailway= view.findViewById(R.id.recycle_view_railways);
-        recyclerViewRailway.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), placeItems);
+        recyclerViewRailway.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), placeItems);
         // The listener is assigned before the adapter is attached, so taps on the first rows are
         // delivered.
         adapter.clickListener = this;
@@ -88,10 +88,10 @@ public class RailwaysFragment extends Fragment implements StreetAdapter.ItemClic
         mapIntent.setPackage("com.google.android.apps.maps");
         // resolveActivity returns null when that package is absent or cannot handle the URI, so
         // the toast is shown instead.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
-            a(mapIntent);
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(mapIntent);
         } else {
-            Toast.makeText(p(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -52,8 +52,8 @@ public class WorldWonderFragment extends Fragment implements StreetAdapter.ItemC
 
         // set up the RecyclerView
         RecyclerView recyclerViewWorldWonder= view.findViewById(R.id.recycle_view_worldWonder);
-        recyclerViewWorldWonder.setLayoutManager(new LinearLayoutManager(p()));
-        StreetAdapter adapter = new StreetAdapter(p(), placeItems);
+        recyclerViewWorldWonder.setLayoutManager(new LinearLayoutManager(getActivity()));
+        StreetAdapter adapter = new StreetAdapter(getActivity(), placeItems);
         // Set before setAdapter so the adapter has its listener from the first bind.
         adapter.clickListener = this;
         recyclerViewWorldWonder.setAdapter(adapter);
@@ -94,10 +94,10 @@ public class WorldWonderFragment extends Fragment implements StreetAdapter.ItemC
         mapIntent.setPackage("com.google.android.apps.maps");
         // A null from resolveActivity means no activity in that package handles the URI, so the
         // toast is shown instead.
-        if (mapIntent.resolveActivity(p().getPackageManager()) != null) {
-            a(mapIntent);
+        if (mapIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(mapIntent);
         } else {
-            Toast.makeText(p(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Street View is Not Available...", Toast.LENGTH_LONG).show();
         }
     }
 }

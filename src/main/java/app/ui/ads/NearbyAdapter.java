@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageloader.ImageLoader;
 import app.places.model.TitledItem;
 import app.prefs.AppPrefs;
 import app.util.AdHelper;
@@ -24,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.livestreet.gpssatellite.viewfree.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             NearbyViewHolder viewHolder = (NearbyViewHolder) holder;
 
             viewHolder.title.setText(items.get(position).title);
-            ImageLoader.get().load(items.get(position).code).into(viewHolder.image, null);
+            Picasso.get().load(items.get(position).code).into(viewHolder.image, null);
         }
     }
 
@@ -191,7 +191,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // runs.
                                     Intent intent = new Intent(Intent.ACTION_VIEW,
                                             Uri.parse(AdHelper.geoQueryBuilder("geo:0,0?q=")
-                                                    .append(getOuter().items.get(NearbyViewHolder.this.k()).subtitle).toString()));
+                                                    .append(getOuter().items.get(NearbyViewHolder.this.getAdapterPosition()).subtitle).toString()));
                                     // The intent is limited to the Maps app package; if nothing
                                     // resolves it, the tap does nothing, though tapCount has
                                     // already changed.
@@ -204,7 +204,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         } else {
                             intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(AdHelper.geoQueryBuilder("geo:0,0?q=")
-                                            .append(items.get(k()).subtitle).toString()));
+                                            .append(items.get(getAdapterPosition()).subtitle).toString()));
                             intent.setPackage("com.google.android.apps.maps");
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
                                 context.startActivity(intent);
@@ -217,7 +217,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             tapCount++;
                             intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(AdHelper.geoQueryBuilder("geo:0,0?q=")
-                                            .append(items.get(k()).subtitle).toString()));
+                                            .append(items.get(getAdapterPosition()).subtitle).toString()));
                             intent.setPackage("com.google.android.apps.maps");
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
                                 context.startActivity(intent);
@@ -234,7 +234,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     interstitialAd.a.a(adRequestInterstital.a);
                                     Intent intent = new Intent(Intent.ACTION_VIEW,
                                             Uri.parse(AdHelper.geoQueryBuilder("geo:0,0?q=")
-                                                    .append(getOuter().items.get(NearbyViewHolder.this.k()).subtitle).toString()));
+                                                    .append(getOuter().items.get(NearbyViewHolder.this.getAdapterPosition()).subtitle).toString()));
                                     intent.setPackage("com.google.android.apps.maps");
                                     if (intent.resolveActivity(context.getPackageManager()) != null) {
                                         context.startActivity(intent);
@@ -246,7 +246,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // again.
                             intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(AdHelper.geoQueryBuilder("geo:0,0?q=")
-                                            .append(items.get(k()).subtitle).toString()));
+                                            .append(items.get(getAdapterPosition()).subtitle).toString()));
                             intent.setPackage("com.google.android.apps.maps");
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
                                 context.startActivity(intent);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageloader.ImageLoader;
 import app.places.model.PlaceItem;
 import app.prefs.AppPrefs;
 
@@ -18,12 +17,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.livestreet.gpssatellite.viewfree.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Lists places and in-list ad slots, and sometimes shows an interstitial before passing a click to
- * itemClickListener.
+ * clickListener.
  */
 public class StreetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -35,7 +35,7 @@ public class StreetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * interstitial.
      */
     public int clickCount = 1;
-    public ItemClickListener itemClickListener;
+    public ItemClickListener clickListener;
     public InterstitialAd interstitialAd;
     public AppPrefs prefs;
 
@@ -71,7 +71,7 @@ public class StreetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (holder instanceof StreetViewHolder) {
             StreetViewHolder viewHolder = (StreetViewHolder) holder;
-            ImageLoader.get().load(items.get(position).imageRes).into(viewHolder.image, null);
+            Picasso.get().load(items.get(position).imageRes).into(viewHolder.image, null);
             viewHolder.title.setText(items.get(position).name);
         }
     }
@@ -137,11 +137,11 @@ public class StreetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             interstitialAd.a.a(adRequestInterstital.a);
                             StreetViewHolder viewHolder = StreetViewHolder.this;
                             StreetAdapter streetAdapter = viewHolder.getOuter();
-                            if (streetAdapter.itemClickListener != null) {
-                                // The position comes from k() when the callback runs, not when the
+                            if (streetAdapter.clickListener != null) {
+                                // The position comes from getAdapterPosition() when the callback runs, not when the
                                 // click happened.
-                                streetAdapter.itemClickListener.onItemClick(
-                                        view, streetAdapter.items.get(viewHolder.k()).position);
+                                streetAdapter.clickListener.onItemClick(
+                                        view, streetAdapter.items.get(viewHolder.getAdapterPosition()).position);
 
                             }
                         }
@@ -152,8 +152,8 @@ public class StreetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 clickCount++;
             }
             StreetAdapter streetAdapter = getOuter();
-            if (streetAdapter.itemClickListener != null) {
-                streetAdapter.itemClickListener.onItemClick(view, streetAdapter.items.get(k()).position);
+            if (streetAdapter.clickListener != null) {
+                streetAdapter.clickListener.onItemClick(view, streetAdapter.items.get(getAdapterPosition()).position);
             }
         }
 

@@ -27,14 +27,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.b_2;
-import b.b.k.l;
-import b.b.k.m;
-import b.l.a.j;
-import b.l.a.q;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import c.b.a.a.a.c_2;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -43,6 +44,11 @@ import com.dratara.map.navigation.traffic.finder.app.sn_activities.PrefClock;
 import com.dratara.map.navigation.traffic.finder.app.sn_activities.PrivacyPolicyActivity;
 
 import app.analytics.EventLogger;
+import app.navigation.CompassFragment;
+import app.navigation.MapsFragment;
+import app.navigation.NearbyPlacesFragment;
+import app.navigation.StopWatchFragment;
+import app.navigation.StreetViewFragment;
 import app.prefs.AppPrefs;
 import app.ui.action.DismissFinishListener;
 import app.ui.action.DismissListener;
@@ -51,7 +57,7 @@ import app.ui.action.RevealViewAction;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class MainActivity extends m implements c_2.c_3  {
+public class MainActivity extends AppCompatActivity implements c_2.c_3  {
     public ImageView settingsButton;
     public String colour, dateString, timeString, dayString, ampmString;
     public Typeface digitalTypeface;
@@ -69,10 +75,10 @@ public class MainActivity extends m implements c_2.c_3  {
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
     public DrawerLayout drawerLayout;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public NavigationView navigationView;
     public View exitDialogView;
-    public l exitDialog;
+    public AlertDialog exitDialog;
     public AdView bannerAd;
     public AppPrefs prefsHelper;
     public static int backPressCount=0;
@@ -93,13 +99,13 @@ public class MainActivity extends m implements c_2.c_3  {
         // backPressCount is static and starts at 0, so the exit dialog shows unless the count was
         // raised. A non-zero count skips the dialog and drops by one per press.
         if (backPressCount == 0) {
-            l.a_2 alertDialog = new l.a_2(MainActivity.this);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
             if (exitDialogView == null)
                 exitDialogView = LayoutInflater.from(MainActivity.this).inflate(com.livestreet.gpssatellite.viewfree.R.layout.dialog_exit, null);
             if (bannerAd == null) {
                 bannerAd = exitDialogView.findViewById(com.livestreet.gpssatellite.viewfree.R.id.rect_ads_id);
-                d_2 adRequest = new d_2.a_2().a();
-                bannerAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                bannerAd.loadAd(adRequest);
             }
             // The dialog view is reused across exit dialogs, and a view that still has a parent
             // cannot be added to a new dialog. This detaches it by emptying whatever container
@@ -117,8 +123,8 @@ public class MainActivity extends m implements c_2.c_3  {
                     bannerAd.setVisibility(View.GONE);
                 }else {
                     if(bannerAd.b()){
-                        d_2 ad_rq_view = new d_2.a_2().a();
-                        bannerAd.a(ad_rq_view);
+                        AdRequest ad_rq_view = new AdRequest.Builder().build();
+                        bannerAd.loadAd(ad_rq_view);
                         bannerAd.setAdListener(new RevealViewAction(MainActivity.this));
 
                     }
@@ -129,8 +135,8 @@ public class MainActivity extends m implements c_2.c_3  {
             }
             yesButton.setOnClickListener(new DismissFinishListener(this));
             noButton.setOnClickListener(new DismissListener(this));
-            alertDialog.a(exitDialogView);
-            exitDialog = alertDialog.a();
+            alertDialog.setView(exitDialogView);
+            exitDialog = alertDialog.create();
             // Back dismisses the dialog, but a tap outside it does not.
             exitDialog.setCancelable(true);
             // A transparent window background lets the inflated layout alone define the dialog's
@@ -140,12 +146,12 @@ public class MainActivity extends m implements c_2.c_3  {
             exitDialog.setCanceledOnTouchOutside(false);
             exitDialog.show();
         } else {
-            f.a();
+            super.onBackPressed();
             --backPressCount;
         }
         // 8388611 is Gravity.START, the same edge checked when the toggle is synced in onCreate.
-        if (drawerLayout.e(8388611))
-            drawerLayout.a(8388611);
+        if (drawerLayout.isDrawerOpen(8388611))
+            drawerLayout.closeDrawer(8388611);
 
     }
 
@@ -192,9 +198,9 @@ public class MainActivity extends m implements c_2.c_3  {
         try {
             titleView = findViewById(com.livestreet.gpssatellite.viewfree.R.id.Text_Tool_id);
             Toolbar topToolBar = findViewById(com.livestreet.gpssatellite.viewfree.R.id.toolbar_start_id);
-            a(topToolBar);
-            if(o()!=null) {
-                o().c(true);
+            setSupportActionBar(topToolBar);
+            if(getSupportActionBar()!=null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
         }catch (Exception e){
@@ -211,10 +217,10 @@ public class MainActivity extends m implements c_2.c_3  {
         // back press. onBackPressed reuses them because they are already non-null.
         exitDialogView = LayoutInflater.from(MainActivity.this).inflate(com.livestreet.gpssatellite.viewfree.R.layout.dialog_exit, null);
         bannerAd = exitDialogView.findViewById(com.livestreet.gpssatellite.viewfree.R.id.rect_ads_id);
-        d_2 adRequest = new d_2.a_2().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
         digitalTypeface = Typeface.createFromAsset(getAssets(), "SFDigitalReadout-Medium.ttf");
-        pagerAdapter = new TabPagerAdapter(f());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(com.livestreet.gpssatellite.viewfree.R.id.container);
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = findViewById(com.livestreet.gpssatellite.viewfree.R.id.tabs);
@@ -237,45 +243,44 @@ public class MainActivity extends m implements c_2.c_3  {
             }
             tabImageView.setImageResource(iconResId);
             try {
-                tabLayout.b(i).e = tabLinearLayout;
-                tabLayout.b(i).a();
+                tabLayout.getTabAt(i).setCustomView(tabLinearLayout);
             }catch (Exception ignored){
             }    }
         // The super calls keep the base listener's paging behaviour. The try blocks only restyle
-        // the tab's custom view: a() sets whitecol with iconResIds, b() sets pressbtn with
-        // selectedIconResIds, both indexed by tab.d.
-        tabLayout.setOnTabSelectedListener(new TabLayout.k(viewPager) {
+        // the tab's custom view: onTabSelected sets whitecol with selectedIconResIds,
+        // onTabUnselected sets pressbtn with iconResIds, both indexed by tab.getPosition().
+        tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void a(TabLayout.h tab) {
-                super.a(tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
                 try {
-                    View cview= tab.e;
+                    View cview= tab.getCustomView();
                     TextView textView =cview.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_label);
                     ImageView imageView=cview.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_icon);
                     textView.setTextColor(getResources().getColor(com.livestreet.gpssatellite.viewfree.R.color.whitecol));
-                    imageView.setImageResource(EventLogger.iconResIds[tab.d]);
+                    imageView.setImageResource(EventLogger.selectedIconResIds[tab.getPosition()]);
                 }catch (Exception ignored){ }            }
 
             @Override
-            public void b(TabLayout.h tab) {
-                super.b(tab);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                super.onTabUnselected(tab);
                 try {
-                    View cview= tab.e;
+                    View cview= tab.getCustomView();
                     TextView textView =cview.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_label);
                     ImageView imageView=cview.findViewById(com.livestreet.gpssatellite.viewfree.R.id.nav_icon);
                     int pressedColor = getResources().getColor(com.livestreet.gpssatellite.viewfree.R.color.pressbtn);
                     textView.setTextColor(pressedColor);
-                    imageView.setImageResource(EventLogger.selectedIconResIds[tab.d]);
+                    imageView.setImageResource(EventLogger.iconResIds[tab.getPosition()]);
                 }catch (Exception ignored){ }            }
 
             @Override
-            public void c(TabLayout.h tab) {
-                super.c(tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                super.onTabReselected(tab);
             }
         });
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Page titles differ from the tab labels in TabPagerAdapter. An index outside 0 to
                 // 4 leaves the title unchanged.
                 switch (i) {
@@ -293,41 +298,27 @@ public class MainActivity extends m implements c_2.c_3  {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
 
         drawerLayout = findViewById(com.livestreet.gpssatellite.viewfree.R.id.drawer_id);
-         drawerToggle = new b_2(this, drawerLayout,
+         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 com.livestreet.gpssatellite.viewfree.R.string.drawer_up, com.livestreet.gpssatellite.viewfree.R.string.drawer_down);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         // sync the drawer indicator with the current drawer state
-        b_2 toggle = drawerToggle;
-        // Brings the drawer indicator in line with the drawer's current state right after the
-        // toggle is added as a listener. The warning is logged at most once, since toggle.h is set
-        // right after it.
-        toggle.a(toggle.b_4.e(8388611) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            b.b.m.a.d_2 arrowDrawable = toggle.c;
-            int descriptionRes = toggle.b_4.e(8388611) ? toggle.g : toggle.f;
-            if (!toggle.h && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        drawerToggle.syncState();
         navigationView =  findViewById(com.livestreet.gpssatellite.viewfree.R.id.face_navigation_id);
-        navigationView.b(com.livestreet.gpssatellite.viewfree.R.layout.header);
-        navigationView.setNavigationItemSelectedListener(new NavigationView.b_2() {
+        navigationView.inflateHeaderView(com.livestreet.gpssatellite.viewfree.R.layout.header);
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 handleMenuItem(MainActivity.this, item);
                 return true;
             }
@@ -422,7 +413,7 @@ public class MainActivity extends m implements c_2.c_3  {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The drawer toggle is asked first; default handling runs only when it returns false.
-        return drawerToggle.a(item) || super.onOptionsItemSelected(item);
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
 
@@ -512,13 +503,25 @@ public class MainActivity extends m implements c_2.c_3  {
                 break;
         }
     }
-    public class TabPagerAdapter extends q {
-        public TabPagerAdapter(j fm) {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0: return new MapsFragment();
+                case 1: return new NearbyPlacesFragment();
+                case 2: return new StreetViewFragment();
+                case 3: return new CompassFragment();
+                case 4: return new StopWatchFragment();
+            }
+            return null;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0: return "GPS Maps";
                 case 1: return "Nearby";
@@ -530,11 +533,11 @@ public class MainActivity extends m implements c_2.c_3  {
         }
 
         /**
-         * Page count. It must match the five cases in a(int) above, the title switch in onCreate
-         * and the EventLogger arrays. Positions outside 0 to 4 get a null title.
+         * Page count. It must match the five cases in getItem and getPageTitle above, the title
+         * switch in onCreate and the EventLogger arrays. Positions outside 0 to 4 get a null title.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return 5;
         }
 

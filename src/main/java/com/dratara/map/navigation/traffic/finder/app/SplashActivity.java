@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.b.a.a.b_2;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.f.a.c_2;
 
 import app.prefs.AppPrefs;
@@ -24,7 +24,7 @@ import com.livestreet.gpssatellite.viewfree.R;
  */
 public class SplashActivity extends f.a.a.a.a_2 {
     public AppPrefs prefStore;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     @Override
@@ -39,9 +39,9 @@ public class SplashActivity extends f.a.a.a.a_2 {
         if (prefStore.getTransactionAppDetails().equals("") &&
                 prefStore.getProductAppItems().equals("")) {
 
-            interstitialAd = new h(this);
-            interstitialAd.a(getString(R.string.interstitial_ads1));
-            d_2 adRequest = new d_2.a_2().a();
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_ads1));
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.a.a(adRequest.a);
         }
         // Fine and coarse location are passed together with the callback. The move to MainActivity
@@ -81,7 +81,7 @@ public class SplashActivity extends f.a.a.a.a_2 {
                 permissionCallback.activity.interstitialAd.a.c();
                 // AdClosedListener now handles the move to MainActivity, so this branch must not
                 // call finish() itself.
-                permissionCallback.activity.interstitialAd.a(new AdClosedListener(this));
+                permissionCallback.activity.interstitialAd.setAdListener(new AdClosedListener(this));
             } else {
                 permissionCallback.activity.startActivity(new Intent(permissionCallback.activity, MainActivity.class));
                 permissionCallback.activity.finish();
@@ -89,7 +89,7 @@ public class SplashActivity extends f.a.a.a.a_2 {
         }
     }
 
-    private class AdClosedListener extends b_2 {
+    private class AdClosedListener extends AdListener {
         private final NavigateRunnable runnable;
 
         private AdClosedListener(NavigateRunnable runnable) {
@@ -99,7 +99,7 @@ public class SplashActivity extends f.a.a.a.a_2 {
         @Override
         public void a() {
             // A new request is issued before the activity finishes and MainActivity opens.
-            d_2 adRequest = new d_2.a_2().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             runnable.permissionCallback.activity.interstitialAd.a.a(adRequest.a);
             runnable.permissionCallback.activity.startActivity(new Intent(runnable.permissionCallback.activity, MainActivity.class));
             runnable.permissionCallback.activity.finish();

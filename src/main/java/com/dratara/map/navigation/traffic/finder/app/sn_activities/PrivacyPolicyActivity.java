@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.livestreet.gpssatellite.viewfree.R;
 
-public class PrivacyPolicyActivity extends m {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,9 +18,9 @@ public class PrivacyPolicyActivity extends m {
         // it.
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.privacy_toolbar);
-            a(toolbar);
-            if (o() != null) {
-                o().c(true);
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
         catch (Exception ex){}

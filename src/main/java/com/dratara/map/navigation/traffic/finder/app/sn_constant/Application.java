@@ -1,12 +1,12 @@
 package com.dratara.map.navigation.traffic.finder.app.sn_constant;
 
-import b.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import c.c.b.a.a.i;
 
 import com.livestreet.gpssatellite.viewfree.R;
 
-public class Application extends b_2 {
+public class Application extends MultiDexApplication {
 
     @Override
     public void onCreate() {

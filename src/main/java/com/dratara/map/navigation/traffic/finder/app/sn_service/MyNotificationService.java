@@ -15,11 +15,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import b.f.a_2;
-import b.h.e.h;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 import c.c.c.k.b_2;
-import app.imageloader.u;
+import com.squareup.picasso.Picasso;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -62,7 +62,7 @@ public class MyNotificationService extends FirebaseMessagingService {
         // stored back so later reads reuse it.
         if (remoteMessage.c == null) {
             Bundle bundle = remoteMessage.b_4;
-            a_2<String, String> arrayMap = new a_2<>();
+            ArrayMap<String, String> arrayMap = new ArrayMap<>();
             Iterator<String> keyIterator = bundle.keySet().iterator();
 
             while (keyIterator.hasNext()) {
@@ -126,14 +126,14 @@ public class MyNotificationService extends FirebaseMessagingService {
             remoteViews.setViewVisibility(R.id.tv_long_desc, View.GONE);
         else
             remoteViews.setViewVisibility(R.id.tv_long_desc, View.VISIBLE);
-        h notificationBuilder = new h(this, data.get("title"));
-        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.a(16,true);
-        notificationBuilder.N.icon=R.mipmap.ic_launcher;
-        notificationBuilder.f=pendingIntent;
-        notificationBuilder.a(8,true);
-        notificationBuilder.F=remoteViews;
-        notificationBuilder.G=remoteViews;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, data.get("title"));
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setCustomContentView(remoteViews);
+        notificationBuilder.setCustomBigContentView(remoteViews);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -145,9 +145,9 @@ public class MyNotificationService extends FirebaseMessagingService {
             // Incremented before use, so the first id is 1. Each notification adds a new entry
             // instead of replacing the previous one.
             notificationId++;
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
-        u.a().a(data.get("icon")).a(remoteViews, R.id.iv_icon, notificationId, notificationBuilder.a());
-        u.a().a(data.get("feature")).a(remoteViews, R.id.iv_feature, notificationId, notificationBuilder.a());
+        Picasso.get().load(data.get("icon")).into(remoteViews, R.id.iv_icon, notificationId, notificationBuilder.build());
+        Picasso.get().load(data.get("feature")).into(remoteViews, R.id.iv_feature, notificationId, notificationBuilder.build());
     }
 }

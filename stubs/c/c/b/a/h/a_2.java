@@ -1,0 +1,68 @@
+// Stand-in for the location SDK's fused client: requests fixes from Android's GPS and network providers.
+package c.c.b.a.h;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class a_2 {
+    private final LocationManager locationManager;
+    private final Map<b_2, LocationListener> listeners = new HashMap<>();
+
+    public a_2(Context context) {
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /**
+     * Request updates: each fix from the GPS and network providers that exist goes to the
+     * callback, on the looper given (null: the calling thread's). Re-requesting with the same
+     * callback replaces its earlier request.
+     */
+    @SuppressLint("MissingPermission")
+    public void a(LocationRequest request, final b_2 callback, Looper looper) {
+        a(callback);
+        LocationListener listener = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                callback.a(new LocationResult(Collections.singletonList(location)));
+            }
+        };
+        List<String> providers = locationManager.getAllProviders();
+        SecurityException refused = null;
+        boolean requested = false;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (providers.contains(provider)) {
+                try {
+                    locationManager.requestLocationUpdates(provider, request.interval, 0f, listener, looper);
+                    requested = true;
+                } catch (SecurityException e) {
+                    refused = e;
+                }
+            }
+        }
+        if (requested) {
+            listeners.put(callback, listener);
+        } else if (refused != null) {
+            throw refused;
+        }
+    }
+
+    /** Remove updates. */
+    public void a(b_2 callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) {
+            locationManager.removeUpdates(listener);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the ad SDK's banner view: loads a blank ad on the main looper; no network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AdListener listener;
+    private boolean loading;
+    public boolean paused;
+    public boolean destroyed;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loading = false;
+                // The listener set at delivery time, so one set right after loadAd hears it.
+                if (listener != null) {
+                    listener.d();
+                }
+            }
+        });
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** True while a load is pending. */
+    public boolean b() {
+        return loading;
+    }
+
+    /** Destroy: drops any pending load. */
+    public void a() {
+        handler.removeCallbacksAndMessages(null);
+        loading = false;
+        destroyed = true;
+    }
+
+    /** Pause. */
+    public void c() {
+        paused = true;
+    }
+
+    /** Resume. */
+    public void d() {
+        paused = false;
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the maps SDK's map view: hands its one map object to callbacks on the main looper; draws nothing.
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.c.b.a.i.b_2;
+import c.c.b.a.i.d_2;
+
+public class MapView extends View {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    public final b_2 map = new b_2();
+    public boolean created;
+    public boolean resumed;
+    public boolean destroyed;
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Create. */
+    public void a(Bundle savedInstanceState) {
+        created = true;
+    }
+
+    /** Get the map: the callback receives it on the main looper. */
+    public void a(final d_2 callback) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.a(map);
+            }
+        });
+    }
+
+    /** Destroy: drops any pending callback. */
+    public void a() {
+        handler.removeCallbacksAndMessages(null);
+        destroyed = true;
+    }
+
+    /** Pause. */
+    public void b() {
+        resumed = false;
+    }
+
+    /** Resume. */
+    public void c() {
+        resumed = true;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase's instance id: holds the last push token the messaging service delivered.
+package com.google.firebase.iid;
+
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+
+    public volatile String token;
+
+    /** Instance. */
+    public static FirebaseInstanceId k() {
+        return instance;
+    }
+
+    /** The last token delivered, or null. */
+    public String a() {
+        return token;
+    }
+}
