@@ -436,7 +436,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                             String str = results.get(0).toString();
                             sourceInput.setText(str);
                             sourceInput.requestFocus();
-                            sourceInput.setText(sourceInput.length());
+                            sourceInput.setSelection(sourceInput.length());
                         }
                     } catch (Exception ignored) {
                     }
@@ -450,7 +450,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                             String str = results.get(0).toString();
                             destinationInput.setText(str);
                             destinationInput.requestFocus();
-                            destinationInput.setText(destinationInput.length());
+                            destinationInput.setSelection(destinationInput.length());
                         }
                     } catch (Exception ignored) {
                     }

@@ -1,4 +1,4 @@
-// Stand-in for the location SDK's settings request.
+// Stand-in for the location SDK's settings request: the settings client checks the providers alone.
 package c.c.b.a.h;
 
 import com.google.android.gms.location.LocationRequest;
@@ -6,13 +6,6 @@ import com.google.android.gms.location.LocationRequest;
 import java.util.List;
 
 public class e_2 {
-    public final List<LocationRequest> requests;
-    public final boolean alwaysShow;
-    public final boolean needBle;
-
     public e_2(List<LocationRequest> requests, boolean alwaysShow, boolean needBle, Object configuration) {
-        this.requests = requests;
-        this.alwaysShow = alwaysShow;
-        this.needBle = needBle;
     }
 }

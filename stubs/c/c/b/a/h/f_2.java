@@ -1,12 +1,5 @@
-// Stand-in for the location SDK's settings response: which providers are on.
+// Stand-in for the location SDK's settings response: its arrival means a provider is on.
 package c.c.b.a.h;
 
 public class f_2 {
-    public final boolean gpsUsable;
-    public final boolean networkUsable;
-
-    public f_2(boolean gpsUsable, boolean networkUsable) {
-        this.gpsUsable = gpsUsable;
-        this.networkUsable = networkUsable;
-    }
 }

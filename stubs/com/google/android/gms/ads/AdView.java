@@ -11,8 +11,6 @@ public class AdView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
     private boolean loading;
-    public boolean paused;
-    public boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -49,16 +47,13 @@ public class AdView extends View {
     public void a() {
         handler.removeCallbacksAndMessages(null);
         loading = false;
-        destroyed = true;
     }
 
-    /** Pause. */
+    /** Pause: a blank ad has nothing to pause. */
     public void c() {
-        paused = true;
     }
 
     /** Resume. */
     public void d() {
-        paused = false;
     }
 }

@@ -21,7 +21,7 @@ public class SettingsClient {
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if (gps || network) {
-            return new g<>(new f_2(gps, network), null);
+            return new g<>(new f_2(), null);
         }
         return new g<>(null, new h());
     }

@@ -14,9 +14,6 @@ import c.c.b.a.i.d_2;
 public class MapView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     public final b_2 map = new b_2();
-    public boolean created;
-    public boolean resumed;
-    public boolean destroyed;
 
     public MapView(Context context) {
         super(context);
@@ -26,9 +23,8 @@ public class MapView extends View {
         super(context, attrs);
     }
 
-    /** Create. */
+    /** Create: a blank view has no saved map state. */
     public void a(Bundle savedInstanceState) {
-        created = true;
     }
 
     /** Get the map: the callback receives it on the main looper. */
@@ -44,16 +40,13 @@ public class MapView extends View {
     /** Destroy: drops any pending callback. */
     public void a() {
         handler.removeCallbacksAndMessages(null);
-        destroyed = true;
     }
 
-    /** Pause. */
+    /** Pause: nothing is drawn, so nothing to pause. */
     public void b() {
-        resumed = false;
     }
 
     /** Resume. */
     public void c() {
-        resumed = true;
     }
 }

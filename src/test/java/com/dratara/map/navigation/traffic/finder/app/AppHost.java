@@ -2,10 +2,13 @@ package com.dratara.map.navigation.traffic.finder.app;
 
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app under Robolectric as Android does at process start: the manifest's content
@@ -20,6 +23,18 @@ public final class AppHost {
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         MainActivity.backPressCount = 0;
         c.b.a.a.a.c_2.clearPurchasesForTest();
+        TableGeocoder.places.clear();
+        TableGeocoder.failure = null;
         return app;
+    }
+
+    /** Shows the page at this position of MainActivity's tabs and returns its fragment. */
+    public static <T extends Fragment> T showPage(MainActivity main, int position, Class<T> type) {
+        main.viewPager.setCurrentItem(position, false);
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 }

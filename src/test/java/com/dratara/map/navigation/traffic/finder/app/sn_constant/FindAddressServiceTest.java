@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
 import com.dratara.map.navigation.traffic.finder.app.AppHost;
+import com.dratara.map.navigation.traffic.finder.app.TableGeocoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,36 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
-/**
- * The service builds its own Geocoder, which ShadowGeocoder's per-instance answers cannot reach,
- * so a test shadow serves the lookup answer to every Geocoder.
- */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FindAddressServiceTest.AnswerGeocoder.class)
+@Config(shadows = TableGeocoder.class)
 public class FindAddressServiceTest {
     private static final String KEY = "com.google.android.gms.location.sample.locationaddress.";
-
-    @Implements(Geocoder.class)
-    public static class AnswerGeocoder {
-        static List<Address> addresses;
-        static Exception failure;
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) throws IOException {
-            if (failure instanceof IOException) throw (IOException) failure;
-            if (failure != null) throw (RuntimeException) failure;
-            return addresses;
-        }
-    }
 
     static class Reply extends ResultReceiver {
         int code = -1;
@@ -66,8 +43,6 @@ public class FindAddressServiceTest {
     @Before
     public void setUp() {
         AppHost.start();
-        AnswerGeocoder.addresses = new ArrayList<>();
-        AnswerGeocoder.failure = null;
     }
 
     private Reply lookUp() {
@@ -82,10 +57,9 @@ public class FindAddressServiceTest {
 
     @Test
     public void repliesAddressLinesJoinedByLineSeparator() {
-        Address address = new Address(Locale.UK);
+        Address address = TableGeocoder.place("London", 51.5, -0.1);
         address.setAddressLine(0, "1 Main Street");
         address.setAddressLine(1, "London");
-        AnswerGeocoder.addresses = Collections.singletonList(address);
         Reply reply = lookUp();
         assertEquals(0, reply.code);
         assertEquals("1 Main Street" + System.lineSeparator() + "London", reply.text);
@@ -93,15 +67,15 @@ public class FindAddressServiceTest {
 
     @Test
     public void failuresReplyCodeOneWithReason() {
-        AnswerGeocoder.failure = new IOException("offline");
+        TableGeocoder.failure = new IOException("offline");
         Reply reply = lookUp();
         assertEquals(1, reply.code);
         assertEquals("Service not available", reply.text);
 
-        AnswerGeocoder.failure = new IllegalArgumentException("bad");
+        TableGeocoder.failure = new IllegalArgumentException("bad");
         assertEquals("Invalid lat long used", lookUp().text);
 
-        AnswerGeocoder.failure = null;
+        TableGeocoder.failure = null;
         reply = lookUp();
         assertEquals(1, reply.code);
         assertEquals("Address not found", reply.text);
