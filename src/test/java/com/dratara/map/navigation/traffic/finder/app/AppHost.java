@@ -28,6 +28,12 @@ public final class AppHost {
         return app;
     }
 
+    /** Ends the clock thread that MainActivity.onResume started, so it outlives no test. */
+    public static void stopClock(MainActivity main) throws InterruptedException {
+        main.clockThread.interrupt();
+        main.clockThread.join(5000);
+    }
+
     /** Shows the page at this position of MainActivity's tabs and returns its fragment. */
     public static <T extends Fragment> T showPage(MainActivity main, int position, Class<T> type) {
         main.viewPager.setCurrentItem(position, false);

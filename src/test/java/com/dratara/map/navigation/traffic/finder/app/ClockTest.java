@@ -35,7 +35,7 @@ public class ClockTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        if (main != null) stopClock();
+        if (main != null) AppHost.stopClock(main);
     }
 
     /** Starts MainActivity with these settings, then stops its thread so ticks are driven here. */
@@ -45,13 +45,8 @@ public class ClockTest {
                 .putBoolean("date", date).putBoolean("day", day).commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        stopClock();
+        AppHost.stopClock(main);
         ShadowLooper.idleMainLooper();
-    }
-
-    private void stopClock() throws InterruptedException {
-        main.clockThread.interrupt();
-        main.clockThread.join(5000);
     }
 
     /** Runs one tick and checks the text is the current time in the pattern. */

@@ -34,8 +34,7 @@ public class PrefClockTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        main.clockThread.interrupt();
-        main.clockThread.join(5000);
+        AppHost.stopClock(main);
     }
 
     @Test
