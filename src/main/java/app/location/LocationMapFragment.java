@@ -138,10 +138,10 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
                                 // 90 turns the view to face east.
                                 CameraPosition position = new CameraPosition(latLng, zoom, (float) tilt, (float) bearing);
                                 map.a(y.a(position));
+                                // Set only once the map is ready, so a fix that arrives before it
+                                // leaves the centring to the next fix.
+                                cameraCentered = true;
                             }
-                            // Set even while map is still null, so a fix that arrives before the
-                            // map is ready uses up the one-time centring.
-                            cameraCentered = true;
                         }
                     }
                 }

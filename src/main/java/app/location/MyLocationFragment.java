@@ -138,8 +138,8 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
                             map.a(y.a(position));
                             // Hybrid map type
                             map.a(4);
+                            cameraCentered = true;
                         }
-                        cameraCentered = true;
                     }
                 }
             }

@@ -202,6 +202,8 @@ public class CompassFragment extends Fragment implements SensorEventListener
                 // toDegrees gives -180 to 180 and the cast truncates toward zero; adding 360
                 // before the modulo maps it to 0..359, e.g. -90.7 → -90 → 270.
                 azimuth = (azimuth + 360) % 360;
+                // The dial's animation below turns from this earlier heading.
+                int previousAzimuth = lastAzimuth;
                 // Create a rotation animation (reverse turn degree degrees)
                 Animation a = new RotateAnimation(
                         -lastAzimuth,
@@ -247,7 +249,7 @@ public class CompassFragment extends Fragment implements SensorEventListener
                 // Start the animation
                 if (compassImage != null) {
                     RotateAnimation ra = new RotateAnimation(
-                            -lastAzimuth,
+                            -previousAzimuth,
                             -azimuth,
                             RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                             RotateAnimation.RELATIVE_TO_SELF,

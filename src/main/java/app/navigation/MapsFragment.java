@@ -338,9 +338,10 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 }else {
                     dialog.dismiss();
 
-                    // google.navigation:q= asks for turn-by-turn navigation to the typed text;
-                    // setPackage limits the intent to Google Maps.
-                    Uri gmmIntentUri = Uri.parse("google.navigation:q="+addressInput.getText().toString().trim());
+                    // google.navigation:q= asks for turn-by-turn navigation to the typed text,
+                    // encoded so that a # or & stays part of the address; setPackage limits the
+                    // intent to Google Maps.
+                    Uri gmmIntentUri = Uri.parse("google.navigation:q="+Uri.encode(addressInput.getText().toString().trim()));
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     // resolveActivity is null when Google Maps is not installed; the dialog is
@@ -480,16 +481,18 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
 
                     try {
                         // Blocking lookups run here, off the main thread; maxResults is 1, so only
-                        // get(0) matters. On IOException a list keeps its previous value, null on
-                        // the first run.
+                        // get(0) matters. On IOException a list becomes null, so no earlier
+                        // search's address is used.
                         sourceAddresses = geocoder.getFromLocationName(sourceInput.getText().toString().trim(), 1);
                     } catch (IOException e) {
+                        sourceAddresses = null;
                         e.printStackTrace();
                     }
 
                     try {
                         destinationAddresses = geocoder.getFromLocationName(destinationInput.getText().toString().trim(), 1);
                     } catch (IOException e) {
+                        destinationAddresses = null;
                         e.printStackTrace();
                     }
                     return null;
@@ -499,8 +502,8 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onPostExecute(Void aVoid) {
                     try {
-                        // A null or empty list makes get(0) throw; the catch below swallows it and
-                        // no map opens. The first result's coordinates go in as saddr and daddr
+                        // A null or empty list makes get(0) throw; the catch below tells the user
+                        // and no map opens. The first result's coordinates go in as saddr and daddr
                         // with travelmode=driving.
                         Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?f=d&saddr="+sourceAddresses.get(0).getLatitude()+","+sourceAddresses.get(0).getLongitude()+
                                 "&daddr="+destinationAddresses.get(0).getLatitude()+","+destinationAddresses.get(0).getLongitude()+
@@ -512,7 +515,9 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                             startActivity(mapIntent);
                         }
 
-                    }catch (Exception ignored){}
+                    }catch (Exception ignored){
+                        if (getActivity() != null) c.c.b.b.f0.e_2.a(getActivity(), "Address not found");
+                    }
             }
         }
 

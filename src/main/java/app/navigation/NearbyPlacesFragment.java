@@ -237,13 +237,13 @@ public class NearbyPlacesFragment extends Fragment {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The query is read from the field at click time and trimmed. An empty field still
-                // builds a URI with an empty q value.
+                // The query is read from the field at click time, trimmed and encoded, so a # or &
+                // stays part of it. An empty field still builds a URI with an empty q value.
                 final String searchQuery = searchField.getText().toString().trim();
 
                 // Intent to launch the Map app
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("geo:0,0?q=" + searchQuery));
+                        Uri.parse("geo:0,0?q=" + Uri.encode(searchQuery)));
                 // Restricting the intent to this package means only the Maps app is considered, so
                 // no chooser appears.
                 mapIntent.setPackage("com.google.android.apps.maps");

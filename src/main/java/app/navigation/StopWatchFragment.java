@@ -71,6 +71,8 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A running timer would keep ticking for a fragment that has no activity left.
+        if (timer != null) timer.cancel();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AirportsFragment extends Fragment implements StreetAdapter.ItemClic
                 break;
 
             case 5:
-                mapUri = Uri.parse("google.streetview:cbll=" + "37.936892,22.944798");
+                mapUri = Uri.parse("google.streetview:cbll=" + "37.936892,23.944798");
                 break;
 
 

@@ -77,7 +77,7 @@ public class AustralianFragment extends Fragment implements StreetAdapter.ItemCl
             {
 
 
-                mapUri = Uri.parse("google.streetview:cbll=" + "-25.331144,152.251848");
+                mapUri = Uri.parse("google.streetview:cbll=" + "-17.961400,122.235900");
                 break;
             }
 
@@ -107,7 +107,7 @@ public class AustralianFragment extends Fragment implements StreetAdapter.ItemCl
             case 5:
             {
 
-                mapUri = Uri.parse("google.streetview:cbll=" + "-27.783321,153.371211");
+                mapUri = Uri.parse("google.streetview:cbll=" + "-35.656000,137.638000");
                 break;
             }
 

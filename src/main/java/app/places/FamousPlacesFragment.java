@@ -69,7 +69,7 @@ public class FamousPlacesFragment extends Fragment implements StreetAdapter.Item
                 streetViewUri = Uri.parse("google.streetview:cbll=51.503705,-0.11935");
                 break;
             case 2:
-                streetViewUri = Uri.parse("google.streetview:cbll=33.482205,-86.707162");
+                streetViewUri = Uri.parse("google.streetview:cbll=40.689247,-74.044502");
                 break;
             case 3:
                 streetViewUri = Uri.parse("google.streetview:cbll=48.858368,2.294485");

@@ -65,7 +65,7 @@ public class PortsFragment extends Fragment implements StreetAdapter.ItemClickLi
         // 51.057931 north and 2.343996 east.
         switch (position) {
             case 0:
-                streetViewUri = Uri.parse("google.streetview:cbll=51.057931,2.343996");
+                streetViewUri = Uri.parse("google.streetview:cbll=43.776600,7.510000");
                 break;
             case 1:
                 streetViewUri = Uri.parse("google.streetview:cbll=51.232044,4.418466");

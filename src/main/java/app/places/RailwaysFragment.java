@@ -74,7 +74,7 @@ public class RailwaysFragment extends Fragment implements StreetAdapter.ItemClic
                 streetViewUri = Uri.parse("google.streetview:cbll=53.5528457,10.0066839");
                 break;
             case 3:
-                streetViewUri = Uri.parse("google.streetview:cbll=52.379128,4.900272");
+                streetViewUri = Uri.parse("google.streetview:cbll=48.844300,2.374400");
                 break;
             case 4:
                 streetViewUri = Uri.parse("google.streetview:cbll=55.859852,-4.257504");

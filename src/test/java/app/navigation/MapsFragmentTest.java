@@ -104,6 +104,16 @@ public class MapsFragmentTest {
         assertEquals("com.google.android.apps.maps", sent.getPackage());
         assertEquals("http://maps.google.com/maps?f=d&saddr=48.5,2.25&daddr=51.5,-0.125&travelmode=driving",
                 sent.getDataString());
+
+        // A second search whose look-up fails opens no route, not the first one again.
+        TableGeocoder.failure = new java.io.IOException("no network");
+        dialog = tap(R.id.route_finder_id);
+        ((EditText) dialog.findViewById(R.id.enter_source_id)).setText("Rome");
+        ((EditText) dialog.findViewById(R.id.enter_destination_id)).setText("Berlin");
+        dialog.findViewById(R.id.let_go_id).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Address not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -165,7 +175,7 @@ public class MapsFragmentTest {
         dialog.findViewById(R.id.go_id).performClick();
         assertFalse(dialog.isShowing());
         Intent sent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("google.navigation:q=Eiffel Tower", sent.getDataString());
+        assertEquals("google.navigation:q=Eiffel%20Tower", sent.getDataString());
         assertEquals("com.google.android.apps.maps", sent.getPackage());
     }
 

@@ -66,7 +66,7 @@ public class NearbyPlacesFragmentTest {
     }
 
     @Test
-    public void listHasAdRowsAndTypingFiltersBySubtitleIgnoringCase() {
+    public void listHasAdRowsAndTypingFiltersBySubtitleIgnoringCase() throws Exception {
         NearbyAdapter adapter = open();
         assertEquals("Bicycle", adapter.items.get(8).subtitle);
         RecyclerView.ViewHolder ad = list.findViewHolderForAdapterPosition(9);
@@ -74,6 +74,14 @@ public class NearbyPlacesFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, ((NearbyAdapter.NearbyAdViewHolder) ad).adView.getVisibility());
 
+        // Robolectric filters on the main thread; on a device performFiltering runs on a worker
+        // thread and must leave the list that the UI thread reads alone.
+        int all = adapter.getItemCount();
+        android.widget.Filter filter = adapter.getFilter();
+        java.lang.reflect.Method perform = filter.getClass().getMethod("performFiltering", CharSequence.class);
+        perform.setAccessible(true);
+        perform.invoke(filter, "park");
+        assertEquals(all, adapter.getItemCount());
         ((EditText) activity.findViewById(R.id.edit_search_lang_id)).setText("PARK");
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper.getThread().getName().equals("Filter")) {

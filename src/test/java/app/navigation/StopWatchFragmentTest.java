@@ -16,17 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StopWatchFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private StopWatchFragment watch;
 
     @Before
     public void setUp() {
         AppHost.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         show(4);
     }
 
@@ -77,6 +80,21 @@ public class StopWatchFragmentTest {
         assertEquals(stopped, watch.elapsedTicks); // the cancelled timer ticks no more
         assertEquals("Start", text(R.id.startText_id));
         assertEquals("Reset", text(R.id.lab_text_id));
+    }
+
+    @Test
+    public void closingTheAppWhileRunningEndsTheTimer() throws InterruptedException {
+        java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            activity.findViewById(R.id.btn_start).performClick();
+            controller.pause().stop().destroy();
+            Thread.sleep(100);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", thrown.toString()); // a timer left running ticks into a detached fragment
     }
 
     @Test

@@ -104,6 +104,24 @@ public class PlaceListsTest {
     }
 
     @Test
+    public void eachPlaceOpensItsOwnCoordinates() throws Exception {
+        app.navigation.NearbyPlacesFragmentTest.installMaps(activity, "google.streetview");
+        Object[][] rows = {
+                {R.id.famous_places_cardview_id, FamousPlacesFragment.class, 2, "40.689247,-74.044502"},
+                {R.id.airports_cardview_id, AirportsFragment.class, 6, "37.936892,23.944798"},
+                {R.id.australia_highlight_cardview_id, AustralianFragment.class, 1, "-17.961400,122.235900"},
+                {R.id.australia_highlight_cardview_id, AustralianFragment.class, 6, "-35.656000,137.638000"},
+                {R.id.railway_cardview_id, RailwaysFragment.class, 4, "48.844300,2.374400"},
+                {R.id.ports_cardview_id, PortsFragment.class, 0, "43.776600,7.510000"},
+        };
+        for (Object[] row : rows) {
+            RecyclerView list = open((Integer) row[0], (Class<?>) row[1]);
+            ShadowLooper.idleMainLooper();
+            assertEquals("com.google.android.apps.maps google.streetview:cbll=" + row[3], tap(list, (Integer) row[2]));
+        }
+    }
+
+    @Test
     public void tapWithoutMapsToastsNotAvailable() {
         RecyclerView list = open(R.id.worldWonder_cardview_id, WorldWonderFragment.class);
         assertNull(tap(list, 0));

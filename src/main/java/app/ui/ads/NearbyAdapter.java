@@ -116,10 +116,13 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Lower-casing the query and each subtitle makes matching case-insensitive, e.g.
                 // "park" matches "Central Park".
                 String charString = charSequence.toString().toLowerCase();
+                // This runs on a worker thread, so it builds its own list; items, which the UI
+                // thread reads, changes only in publishResults.
+                List<TitledItem> filtered;
                 // An empty query shows a copy of every item.
                 if (charString.isEmpty()) {
-                    items = new ArrayList<>();
-                    items.addAll(allItems);
+                    filtered = new ArrayList<>();
+                    filtered.addAll(allItems);
 
                 } else {
                     List<TitledItem> filteredList = new ArrayList<>();
@@ -131,12 +134,12 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     }
 
-                    items = new ArrayList<>();
-                    items = filteredList;
+                    filtered = new ArrayList<>();
+                    filtered = filteredList;
 
                 }
                 FilterResults results = new FilterResults();
-                results.values = items;
+                results.values = filtered;
                 return results;
             }
 

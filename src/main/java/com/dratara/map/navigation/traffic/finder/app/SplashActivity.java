@@ -25,7 +25,10 @@ import com.livestreet.gpssatellite.viewfree.R;
 public class SplashActivity extends f.a.a.a.a_2 {
     public AppPrefs prefStore;
     public InterstitialAd interstitialAd;
-
+    /**
+     * Holds the delayed NavigateRunnable, so onDestroy can drop it when the user leaves first.
+     */
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,6 +54,12 @@ public class SplashActivity extends f.a.a.a.a_2 {
                 new PermissionCallback(this));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private class PermissionCallback implements f.a.a.a.b_2 {
         private final SplashActivity activity;
 
@@ -60,9 +69,9 @@ public class SplashActivity extends f.a.a.a.a_2 {
 
         @Override
         public void a() {
-            // The Handler binds to the current thread's looper. MainActivity opens 3000 ms after
-            // the callback fires.
-            new Handler().postDelayed(new NavigateRunnable(this), 3000);
+            // The Handler binds to the main thread's looper. MainActivity opens 3000 ms after
+            // the callback fires, unless the splash screen is destroyed before then.
+            handler.postDelayed(new NavigateRunnable(this), 3000);
         }
     }
 

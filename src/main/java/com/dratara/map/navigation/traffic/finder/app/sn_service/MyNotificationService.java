@@ -95,12 +95,14 @@ public class MyNotificationService extends FirebaseMessagingService {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 if (!appAlreadyOnDevice) {
-                    // showNotification runs later on the main thread and reads the data field as
-                    // it is at that time.
+                    // showNotification runs later on the main thread and reads the data field, so
+                    // the task first puts back this message's data in case another has arrived.
+                    final Map<String, String> messageData = data;
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            data = messageData;
                             showNotification();
                         }
                     });
