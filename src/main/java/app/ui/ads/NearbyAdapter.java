@@ -134,7 +134,6 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     }
 
-                    filtered = new ArrayList<>();
                     filtered = filteredList;
 
                 }
