@@ -39,6 +39,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.dratara.map.navigation.traffic.finder.app.sn_constant.FindAddressService;
 import com.livestreet.gpssatellite.viewfree.R;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -288,7 +289,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
         // each time.
         if (!Geocoder.isPresent()) {
             try {
-                c.c.b.b.f0.e_2.a(getActivity(), "Address not found");
+                AppUtils.showToast(getActivity(), "Address not found");
             } catch (Exception e) {
             }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.livestreet.gpssatellite.viewfree.R;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class VoiceNavigationFragment extends Fragment {
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Destination Location");
             startActivityForResult(intent, 1);
         } else {
-            c.c.b.b.f0.e_2.a(getActivity(), "Voice Recognition Not Supported");
+            AppUtils.showToast(getActivity(), "Voice Recognition Not Supported");
         }
     }
 

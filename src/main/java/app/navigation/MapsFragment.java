@@ -27,6 +27,7 @@ import app.prefs.AppPrefs;
 import app.location.LocationMapFragment;
 import app.location.MyLocationFragment;
 import app.location.VoiceNavigationFragment;
+import app.util.AppUtils;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -279,15 +280,15 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 // text.
                 if (TextUtils.isEmpty(sourceInput.getText().toString().trim())) {
                     try {
-                        c.c.b.b.f0.e_2.a(getActivity(), "Source Address is Empty");
+                        AppUtils.showToast(getActivity(), "Source Address is Empty");
                     } catch (Exception ignored) {
                     }
                 } else if (TextUtils.isEmpty(destinationInput.getText().toString().trim())) {
                     try {
-                        c.c.b.b.f0.e_2.a(getActivity(), "Destination Address is Empty");
+                        AppUtils.showToast(getActivity(), "Destination Address is Empty");
                     } catch (Exception ignored) {
                     }
-                } else if (c.c.b.b.f0.e_2.a(getActivity())) {
+                } else if (AppUtils.isNetworkConnected(getActivity())) {
                     // The dialog is dismissed before the task starts; the task still reads
                     // sourceInput and destinationInput, which keep pointing at this dialog's
                     // fields.
@@ -295,7 +296,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                     new DirectionsTask().execute();
 
                 } else {
-                    c.c.b.b.f0.e_2.a(getActivity(), "Internet Connection Problem");
+                    AppUtils.showToast(getActivity(), "Internet Connection Problem");
                 }
 
             }
@@ -333,7 +334,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
 
                 if(TextUtils.isEmpty(addressInput.getText().toString().trim())){
                     try {
-                        c.c.b.b.f0.e_2.a(getActivity(), "Address is Empty");
+                        AppUtils.showToast(getActivity(), "Address is Empty");
                     }catch (Exception ignored){}
                 }else {
                     dialog.dismiss();
@@ -383,7 +384,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent, 1);
 
             } else {
-                c.c.b.b.f0.e_2.a(getActivity(), "Voice Recognition Not Supported");
+                AppUtils.showToast(getActivity(), "Voice Recognition Not Supported");
             }
         } catch (Exception ignored) {
         }
@@ -403,7 +404,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 // Request code 0 marks the source field and must match case 0 in onActivityResult.
                 startActivityForResult(intent, 0);
             } else {
-                c.c.b.b.f0.e_2.a(getActivity(), "Voice Recognition Not Supported");
+                AppUtils.showToast(getActivity(), "Voice Recognition Not Supported");
             }
         } catch (Exception ignored) {
         }
@@ -516,7 +517,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                         }
 
                     }catch (Exception ignored){
-                        if (getActivity() != null) c.c.b.b.f0.e_2.a(getActivity(), "Address not found");
+                        if (getActivity() != null) AppUtils.showToast(getActivity(), "Address not found");
                     }
             }
         }

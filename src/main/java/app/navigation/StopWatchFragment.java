@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.b.b.f0.e_2;
+import app.util.AppUtils;
 
 import com.livestreet.gpssatellite.viewfree.R;
 
@@ -89,7 +89,7 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
                 this.lapCount=0;
                 // Stays disabled until the next start, so reset cannot run on a fresh watch.
                 this.lapButton.setClickable(false);
-                this.timeText.setText(e_2.a(this.elapsedTicks));
+                this.timeText.setText(AppUtils.formatStopwatchTicks(this.elapsedTicks));
                 this.lapButtonLabel.setText(R.string.btn_lap);
                 // Rows are removed only if a lap was added. The transition is detached first so
                 // the clear is not animated.
@@ -120,7 +120,7 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
             lapLineIcon.requestFocus();
             // Uses lapTicks before it is zeroed below. Each row shows the split since the previous
             // lap, e.g. 250 ticks as lap 2.
-            lapLabel.setText(String.format("Lap %d: %s",(lapCount), e_2.a(this.lapTicks)));
+            lapLabel.setText(String.format("Lap %d: %s",(lapCount), AppUtils.formatStopwatchTicks(this.lapTicks)));
 
             lapLineIcon.setImageResource(R.drawable.line);
             lapTicks=0;

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import c.c.b.b.f0.e_2;
+import app.util.AppUtils;
 
 import java.util.TimerTask;
 
@@ -26,7 +26,7 @@ public class StopWatchTask extends TimerTask {
         public void run() {
             fragment.elapsedTicks++;
             fragment.lapTicks++;
-            fragment.timeText.setText(e_2.a(fragment.elapsedTicks));
+            fragment.timeText.setText(AppUtils.formatStopwatchTicks(fragment.elapsedTicks));
         }
     }
 

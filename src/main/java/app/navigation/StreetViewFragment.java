@@ -41,7 +41,7 @@ import app.places.WorldWonderFragment;
 
 import app.prefs.AppPrefs;
 
-import c.c.b.b.f0.e_2;
+import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.model.LatLng;
@@ -174,9 +174,9 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
                 // Every path that reaches t.show() assigns t first. The branch that leaves it null
                 // returns before.
                 Toast t = null;
-                // When e_2.a returns false, no lookup is tried and the connection message is
+                // When AppUtils.isNetworkConnected returns false, no lookup is tried and the connection message is
                 // shown.
-                if (e_2.a(StreetViewFragment.this.getActivity())) {
+                if (AppUtils.isNetworkConnected(StreetViewFragment.this.getActivity())) {
                     if (!searchbox.equals("")) {
                         List<Address> addresses = null;
                         try {
