@@ -22,11 +22,20 @@ import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import b.u.y;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import c.c.b.a.d.m.h;
-import c.c.b.a.h.f_2;
-import c.c.b.a.m.g;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -41,7 +50,7 @@ import java.util.ArrayList;
  * Centres the camera once, on the first location fix after the map is ready, and lets the user
  * switch the map between the states tracked by trafficOn.
  */
-public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
+public class LocationMapFragment extends Fragment implements OnMapReadyCallback {
 
     public MapView mapView;
     /**
@@ -49,12 +58,12 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
      * sends false.
      */
     public boolean trafficOn = true;
-    public c.c.b.a.h.a_2 fusedClient;
+    public FusedLocationProviderClient fusedClient;
     public Location lastLocation;
     public LocationRequest locationRequest;
     public boolean cameraCentered = false;
     public ImageView trafficToggle;
-    public c.c.b.a.i.b_2 map;
+    public GoogleMap map;
     public LocationManager locationManager;
 
     @Nullable
@@ -70,11 +79,11 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
                 if (null != map) {
 
                     if (trafficOn) {
-                        map.a(false);
+                        map.setTrafficEnabled(false);
                         trafficToggle.setImageResource(R.drawable.light_off);
 
                     } else {
-                        map.a(true);
+                        map.setTrafficEnabled(true);
                         trafficToggle.setImageResource(R.drawable.light_on);
 
                     }
@@ -87,34 +96,34 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
         });
 
         locationRequest = new LocationRequest();
-        locationRequest.e(
+        locationRequest.setPriority(
                 LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(500);
-        locationRequest.a(1000);
+        locationRequest.setFastestInterval(500);
+        locationRequest.setInterval(1000);
 
-        fusedClient = c.c.b.a.h.d_2.a(getActivity());
+        fusedClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
 
         // Gets the MapView from the XML layout and creates it
         mapView = (MapView) v.findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
-        mapView.a(this);
+        mapView.getMapAsync(this);
         return v;
     }
 
-    public c.c.b.a.h.b_2 locationCallback = new c.c.b.a.h.b_2() {
+    public LocationCallback locationCallback = new LocationCallback() {
 
         @Override
-        public void a(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
 
             try {
                 if (locationResult == null) {
                     return;
                 }
-                if (locationResult.b_4.size() > 0) {
+                if (locationResult.getLocations().size() > 0) {
                     // Only the last location in the batch is kept; earlier entries are dropped.
-                    lastLocation = locationResult.b_4.get(locationResult.b_4.size() - 1);
+                    lastLocation = locationResult.getLocations().get(locationResult.getLocations().size() - 1);
                     if (lastLocation != null) {
 
                         // Runs once, so later fixes update lastLocation without moving the camera
@@ -124,10 +133,10 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
                                 if (mapView != null) {
                                     mapView.invalidate();
                                    }
-                                c.c.b.a.i.b_2 googleMap = map;
-                                c.c.b.a.i.g.c_2 marker = new c.c.b.a.i.g.c_2();
-                                marker.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
-                                googleMap.a(marker);
+                                GoogleMap googleMap = map;
+                                MarkerOptions marker = new MarkerOptions();
+                                marker.position(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                                googleMap.addMarker(marker);
                                 LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
                                 // Setts zoom, angle and orientation for camera
@@ -137,7 +146,7 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
                                 // Arguments are target, zoom, tilt, bearing: zoom 17 with bearing
                                 // 90 turns the view to face east.
                                 CameraPosition position = new CameraPosition(latLng, zoom, (float) tilt, (float) bearing);
-                                map.a(y.a(position));
+                                map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
                                 // Set only once the map is ready, so a fix that arrives before it
                                 // leaves the centring to the next fix.
                                 cameraCentered = true;
@@ -151,16 +160,16 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
     };
 
     @Override
-    public void a(c.c.b.a.i.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         if (null == map) {
             return;
         }
 
         // Hybrid map type with the traffic layer shown
-        map.a(4);
+        map.setMapType(4);
 
-        map.a(true);
+        map.setTrafficEnabled(true);
 
     }
 
@@ -170,7 +179,7 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
     public void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.c();
+            mapView.onResume();
         }
         // Looked up again on every call so the provider check reflects settings the user may have
         // just changed.
@@ -195,14 +204,14 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
         if (locationRequest != null) {
             locationRequests.add(locationRequest);
         }
-        c.c.b.a.h.e_2 locationSettingsRequest =
-                new c.c.b.a.h.e_2(locationRequests, false, false, null);
-        g<f_2> locationSettingsResponseTask =
-                c.c.b.a.h.d_2.b(getActivity())
-                        .a(locationSettingsRequest);
-        locationSettingsResponseTask.a(getActivity(), new c.c.b.a.m.e_2() {
+        LocationSettingsRequest locationSettingsRequest =
+                new LocationSettingsRequest(locationRequests, false, false, null);
+        Task<LocationSettingsResponse> locationSettingsResponseTask =
+                LocationServices.getSettingsClient(getActivity())
+                        .checkLocationSettings(locationSettingsRequest);
+        locationSettingsResponseTask.addOnSuccessListener(getActivity(), new OnSuccessListener() {
             @Override
-            public void a(Object locationSettingsResponse) {
+            public void onSuccess(Object locationSettingsResponse) {
 
                 requestLocationUpdates();
             }
@@ -210,14 +219,14 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
 
         // Only resolvable failures start the system prompt (request code 2); any other failure
         // leaves updates unrequested.
-        locationSettingsResponseTask.a(getActivity(), new c.c.b.a.m.d_2() {
+        locationSettingsResponseTask.addOnFailureListener(getActivity(), new OnFailureListener() {
             @Override
-            public void a(@NonNull Exception e) {
-                if (e instanceof h) {
+            public void onFailure(@NonNull Exception e) {
+                if (e instanceof ResolvableApiException) {
 
                     try {
-                        h resolvable = (h) e;
-                        resolvable.a(getActivity(), 2);
+                        ResolvableApiException resolvable = (ResolvableApiException) e;
+                        resolvable.startResolutionForResult(getActivity(), 2);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
@@ -262,7 +271,7 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
                     PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            fusedClient.a(locationRequest, locationCallback, null);
+            fusedClient.requestLocationUpdates(locationRequest, locationCallback, null);
         } catch (SecurityException e) {
         }
 
@@ -271,7 +280,7 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
     public final void removeLocationUpdates() {
         // Safe to call repeatedly; it runs from onPause, onDestroy and onStop.
         if (locationCallback != null && fusedClient != null) {
-            fusedClient.a(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -297,7 +306,7 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
     public void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView.b();
+            mapView.onPause();
         }
         removeLocationUpdates();
     }
@@ -305,7 +314,7 @@ public class LocationMapFragment extends Fragment implements c.c.b.a.i.d_2 {
     @Override
     public void onDestroy() {
         if (mapView != null) {
-            mapView.a();
+            mapView.onDestroy();
         }
         removeLocationUpdates();
         super.onDestroy();

@@ -26,11 +26,20 @@ import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import b.u.y;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import c.c.b.a.d.m.h;
-import c.c.b.a.h.f_2;
-import c.c.b.a.m.g;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -47,11 +56,11 @@ import java.util.ArrayList;
  * Shows the current location on a map, looks up its address through FindAddressService, and shares
  * the address with coordinates.
  */
-public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.OnClickListener {
+public class MyLocationFragment extends Fragment implements OnMapReadyCallback, View.OnClickListener {
 
     public MapView mapView;
 
-    public c.c.b.a.h.a_2 fusedClient;
+    public FusedLocationProviderClient fusedClient;
 
     public LocationRequest locationRequest;
 
@@ -82,16 +91,16 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
         // delivered on that thread.
         addressReceiver = new AddressResultReceiver(new Handler());
         locationRequest = new LocationRequest();
-        locationRequest.e(
+        locationRequest.setPriority(
                 LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(500);
-        locationRequest.a(1000);
+        locationRequest.setFastestInterval(500);
+        locationRequest.setInterval(1000);
 
-        fusedClient = c.c.b.a.h.d_2.a(getActivity());
+        fusedClient = LocationServices.getFusedLocationProviderClient(getActivity());
         // Gets the MapView from the XML layout and creates it
         mapView = (MapView) v.findViewById(R.id.map);
-        mapView.a(savedInstanceState);
-        mapView.a(this);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
         ///check gps enable or disable
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         // The provider check runs once at view creation; onResume goes straight to the settings check
@@ -105,17 +114,17 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
         return v;
     }
 
-    public c.c.b.a.h.b_2 locationCallback = new c.c.b.a.h.b_2() {
+    public LocationCallback locationCallback = new LocationCallback() {
 
         @Override
-        public void a(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
             if (locationResult == null) {
                 return;
             }
             // get last location from the list
-            if (locationResult.b_4.size() > 0) {
+            if (locationResult.getLocations().size() > 0) {
 
-                currentLocation = locationResult.b_4.get(locationResult.b_4.size() - 1);
+                currentLocation = locationResult.getLocations().get(locationResult.getLocations().size() - 1);
                 if (currentLocation != null) {
                     // Called on every fix; the addressRequested gate keeps this to one lookup at a
                     // time.
@@ -125,10 +134,10 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
                             if (mapView != null) {
                                 mapView.invalidate();
                             }
-                            c.c.b.a.i.b_2 googleMap = map;
-                            c.c.b.a.i.g.c_2 marker = new c.c.b.a.i.g.c_2();
-                            marker.a(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
-                            googleMap.a(marker);
+                            GoogleMap googleMap = map;
+                            MarkerOptions marker = new MarkerOptions();
+                            marker.position(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
+                            googleMap.addMarker(marker);
                             LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 
                             // Setts zoom, angle and orientation for camera
@@ -136,9 +145,9 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
                             double tilt = 90;
                             float zoom = 17f;
                             CameraPosition position = new CameraPosition(latLng, zoom, (float) tilt, (float) bearing);
-                            map.a(y.a(position));
+                            map.moveCamera(CameraUpdateFactory.newCameraPosition(position));
                             // Hybrid map type
-                            map.a(4);
+                            map.setMapType(4);
                             cameraCentered = true;
                         }
                     }
@@ -146,10 +155,10 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
             }
         }
     };
-    public c.c.b.a.i.b_2 map;
+    public GoogleMap map;
 
     @Override
-    public void a(c.c.b.a.i.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
     }
 
@@ -157,7 +166,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
     public void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.c();
+            mapView.onResume();
         }
         // Unlike view creation, this does not check whether a provider is enabled before asking
         // for updates.
@@ -169,27 +178,27 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
         if (locationRequest != null) {
             locationRequests.add(locationRequest);
         }
-        c.c.b.a.h.e_2 locationSettingsRequest =
-                new c.c.b.a.h.e_2(locationRequests, false, false, null);
-        g<f_2> locationSettingsResponseTask =
-                c.c.b.a.h.d_2.b(getActivity())
-                        .a(locationSettingsRequest);
-        locationSettingsResponseTask.a(getActivity(), new c.c.b.a.m.e_2() {
+        LocationSettingsRequest locationSettingsRequest =
+                new LocationSettingsRequest(locationRequests, false, false, null);
+        Task<LocationSettingsResponse> locationSettingsResponseTask =
+                LocationServices.getSettingsClient(getActivity())
+                        .checkLocationSettings(locationSettingsRequest);
+        locationSettingsResponseTask.addOnSuccessListener(getActivity(), new OnSuccessListener() {
             @Override
-            public void a(Object locationSettingsResponse) {
+            public void onSuccess(Object locationSettingsResponse) {
 
                 requestLocationUpdates();
             }
         });
 
-        locationSettingsResponseTask.a(getActivity(), new c.c.b.a.m.d_2() {
+        locationSettingsResponseTask.addOnFailureListener(getActivity(), new OnFailureListener() {
             @Override
-            public void a(@NonNull Exception e) {
-                if (e instanceof h) {
+            public void onFailure(@NonNull Exception e) {
+                if (e instanceof ResolvableApiException) {
 
                     try {
-                        h resolvable = (h) e;
-                        resolvable.a(getActivity(), 2);
+                        ResolvableApiException resolvable = (ResolvableApiException) e;
+                        resolvable.startResolutionForResult(getActivity(), 2);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
@@ -231,7 +240,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
                     PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            fusedClient.a(locationRequest, locationCallback, null);
+            fusedClient.requestLocationUpdates(locationRequest, locationCallback, null);
         } catch (SecurityException e) {
         }
 
@@ -239,7 +248,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
 
     public void removeLocationUpdates() {
         if (locationCallback != null && fusedClient != null) {
-            fusedClient.a(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -264,7 +273,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
     public void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView.b();
+            mapView.onPause();
         }
         removeLocationUpdates();
     }
@@ -272,7 +281,7 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
     @Override
     public void onDestroy() {
         if (mapView != null) {
-            mapView.a();
+            mapView.onDestroy();
         }
         removeLocationUpdates();
         super.onDestroy();
@@ -347,17 +356,17 @@ public class MyLocationFragment extends Fragment implements c.c.b.a.i.d_2, View.
             case R.id.satellite_ID:
                 // Map type buttons do nothing until the map is ready.
                 if (null != map) {
-                    map.a(2);
+                    map.setMapType(2);
                 }
                 break;
             case R.id.terrian_ID:
                 if (null != map) {
-                    map.a(3);
+                    map.setMapType(3);
                 }
                 break;
             case R.id.hybrid_ID:
                 if (null != map) {
-                    map.a(4);
+                    map.setMapType(4);
                 }
                 break;
             case R.id.Address_shared_ID:

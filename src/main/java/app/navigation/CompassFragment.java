@@ -83,7 +83,7 @@ public class CompassFragment extends Fragment implements SensorEventListener
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
 
                     // The banner becomes visible only from this callback.
                     adView.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class CompassFragment extends Fragment implements SensorEventListener
     {
         if (adView != null)
         {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -110,7 +110,7 @@ public class CompassFragment extends Fragment implements SensorEventListener
         super.onResume();
         if (adView != null)
         {
-            adView.d();
+            adView.resume();
         }
 
         // Check for the presence of the Sensors
@@ -123,7 +123,7 @@ public class CompassFragment extends Fragment implements SensorEventListener
         super.onPause();
         if (adView != null)
         {
-            adView.c();
+            adView.pause();
         }
         // unregisterListener(this) removes this listener from every sensor it was registered for,
         // so one call covers both registrations.

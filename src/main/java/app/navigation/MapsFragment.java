@@ -98,13 +98,13 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
         if (settings.getTransactionAppDetails().equals("") && settings.getProductAppItems().equals("")) {
             interstitialAd = new InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(getActivity().getString(R.string.interstitial_ads1));
-            interstitialAd.a.a(new com.google.android.gms.ads.AdRequest.Builder().build().a);
+            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 // This callback issues the same request again as the first load.
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Load the next interstitial.
-                    interstitialAd.a.a(new com.google.android.gms.ads.AdRequest.Builder().build().a);
+                    interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 }
             });
         }
@@ -142,9 +142,9 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 // Sets the shared title before the new fragment is shown.
                 MainActivity.titleView.setText("Live Traffic Map");
                 if (tabClickCount >= 2) {
-                    if (interstitialAd != null && interstitialAd.a()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         tabClickCount = 1;
-                        interstitialAd.a.c();
+                        interstitialAd.show();
                     }
                     newFragment = new LocationMapFragment();
                 } else {
@@ -158,9 +158,9 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 MainActivity.titleView.setText("My Location");
 
                 if (tabClickCount >= 2) {
-                    if (interstitialAd != null && interstitialAd.a()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         tabClickCount = 1;
-                        interstitialAd.a.c();
+                        interstitialAd.show();
                     }
                     newFragment = new MyLocationFragment();
                 } else {
@@ -175,9 +175,9 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 MainActivity.titleView.setText("Voice Navigation");
 
                 if (tabClickCount >= 2) {
-                    if (interstitialAd != null && interstitialAd.a()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         tabClickCount = 1;
-                        interstitialAd.a.c();
+                        interstitialAd.show();
                     }
                     newFragment = new VoiceNavigationFragment();
                 } else {
@@ -192,9 +192,9 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
             // for the three fragment cases.
             case R.id.route_finder_id:
                 if (tabClickCount >= 2) {
-                    if (interstitialAd != null && interstitialAd.a()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         tabClickCount = 1;
-                        interstitialAd.a.c();
+                        interstitialAd.show();
                     }
                 } else {
                     tabClickCount++;
@@ -204,9 +204,9 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
             return;
             case R.id.route_drive_id:
                 if (tabClickCount >= 2) {
-                    if (interstitialAd != null && interstitialAd.a()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         tabClickCount = 1;
-                        interstitialAd.a.c();
+                        interstitialAd.show();
                     }
                 } else {
                     tabClickCount++;

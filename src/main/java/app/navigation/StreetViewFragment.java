@@ -73,11 +73,11 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
         super.onPause();
         AdView bannerAd = this.topAdView;
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         bannerAd = this.bottomAdView;
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
     }
 
@@ -86,26 +86,26 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
         super.onResume();
         AdView bannerAd = this.topAdView;
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
         bannerAd = this.bottomAdView;
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 
     /**
-     * Forwards a() to both banners before calling super.onDestroy().
+     * Forwards destroy() to both banners before calling super.onDestroy().
      */
     @Override
     public void onDestroy() {
         AdView bannerAd = this.topAdView;
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         bannerAd = this.bottomAdView;
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -142,7 +142,7 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
         this.interstitialAd = new InterstitialAd(getActivity());
         this.interstitialAd.setAdUnitId(getActivity().getString(R.string.interstitial_ads3));
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.interstitialAd.a.a(adRequest.a);
+        this.interstitialAd.loadAd(adRequest);
 
         // Banners are set up only when both stored values are empty strings. Otherwise the fields
         // stay null and the lifecycle calls skip them.
@@ -152,7 +152,7 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
             // The banner is made visible only when the listener's d callback runs.
             this.topAdView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     StreetViewFragment.this.topAdView.setVisibility(View.VISIBLE);
                 }
             });
@@ -161,7 +161,7 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
             this.bottomAdView.loadAd(new AdRequest.Builder().build());
             this.bottomAdView.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     StreetViewFragment.this.bottomAdView.setVisibility(View.VISIBLE);
                 }
             });
@@ -192,7 +192,7 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
                                 LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
                                 // The URI holds the geocoded point as two comma-separated
                                 // coordinates.
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.streetview:cbll=" + latLng.b_4 + "," + latLng.c));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.streetview:cbll=" + latLng.latitude + "," + latLng.longitude));
                                 // With the package fixed, the intent may match nothing when that
                                 // app is absent.
                                 intent.setPackage("com.google.android.apps.maps");

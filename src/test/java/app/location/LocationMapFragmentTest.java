@@ -85,10 +85,10 @@ public class LocationMapFragmentTest {
         locations.simulateLocation(fix(48.5, 2.25));
         ShadowLooper.idleMainLooper();
         assertEquals(1, page.map.markers.size());
-        assertEquals(48.5, page.map.markers.get(0).position.b_4, 0);
+        assertEquals(48.5, page.map.markers.get(0).position.latitude, 0);
         CameraPosition camera = page.map.cameraMoves.get(0);
         assertEquals("2.25 zoom 17.0 tilt 90.0 bearing 90.0",
-                camera.target.c + " zoom " + camera.zoom + " tilt " + camera.tilt + " bearing " + camera.bearing);
+                camera.target.longitude + " zoom " + camera.zoom + " tilt " + camera.tilt + " bearing " + camera.bearing);
 
         locations.simulateLocation(fix(51.5, -0.125));
         ShadowLooper.idleMainLooper();

@@ -185,7 +185,7 @@ public class MapsFragmentTest {
         String[] titles = {"Voice Navigation", "Live Traffic Map", "My Location"};
         Class<?>[] pages = {VoiceNavigationFragment.class, LocationMapFragment.class, MyLocationFragment.class};
         for (int i = 0; i < 3; i++) {
-            assertTrue(maps.interstitialAd.a());
+            assertTrue(maps.interstitialAd.isLoaded());
             Fragment shown = open(activity, ids[i]);
             assertEquals(pages[i], shown.getClass());
             assertEquals(titles[i], MainActivity.titleView.getText().toString());

@@ -6,13 +6,12 @@ public class FirebaseInstanceId {
 
     public volatile String token;
 
-    /** Instance. */
-    public static FirebaseInstanceId k() {
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
     /** The last token delivered, or null. */
-    public String a() {
+    public String getToken() {
         return token;
     }
 }

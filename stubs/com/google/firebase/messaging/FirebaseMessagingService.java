@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import c.c.c.k.b_2;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 
 public class FirebaseMessagingService extends Service {
@@ -17,9 +15,9 @@ public class FirebaseMessagingService extends Service {
         if (intent != null) {
             if ("com.google.firebase.MESSAGING_EVENT".equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
-                a(new b_2(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             } else if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
-                a(intent.getStringExtra("token"));
+                onNewToken(intent.getStringExtra("token"));
             }
         }
         stopSelf(startId);
@@ -31,12 +29,11 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    /** A message arrived. */
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** A new token: recorded as the instance id's token. */
-    public void a(String token) {
-        FirebaseInstanceId.k().token = token;
+    /** Records the new token as the instance id's token. */
+    public void onNewToken(String token) {
+        FirebaseInstanceId.getInstance().token = token;
     }
 }

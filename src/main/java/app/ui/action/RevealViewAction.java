@@ -14,10 +14,10 @@ public class RevealViewAction extends AdListener {
     }
 
     /**
-     * The banner is made visible only when this d() callback runs.
+     * The banner is made visible only when this onAdLoaded() callback runs.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.bannerAd.setVisibility(View.VISIBLE);
     }
 }

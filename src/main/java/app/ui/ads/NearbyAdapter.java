@@ -55,7 +55,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ads2));
             AdRequest adRequestInterstital = new AdRequest.Builder().build();
-            interstitialAd.a.a(adRequestInterstital.a);
+            interstitialAd.loadAd(adRequestInterstital);
         }
     }
 
@@ -181,13 +181,13 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         tapCount++;
                         // The first tap takes this path even if no ad shows; tapCount is already
                         // 1, so the next two taps open the map directly.
-                        if (interstitialAd != null && interstitialAd.a()) {
-                            interstitialAd.a.c();
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
                                     AdRequest adRequestInterstital = new AdRequest.Builder().build();
-                                    interstitialAd.a.a(adRequestInterstital.a);
+                                    interstitialAd.loadAd(adRequestInterstital);
                                     // The map query is the subtitle appended to what
                                     // AdHelper.geoQueryBuilder returns, read when the callback
                                     // runs.
@@ -213,7 +213,7 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         }
                     } else {
-                        // With interstitialAd.a() true each time, taps go: 1 ad, 2 and 3 map, 4
+                        // With interstitialAd.isLoaded() true each time, taps go: 1 ad, 2 and 3 map, 4
                         // ad, 5 and 6 map, 7 ad.
                         if (tapCount < 3) {
                             tapCount++;
@@ -224,16 +224,16 @@ public class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (intent.resolveActivity(context.getPackageManager()) != null) {
                                 context.startActivity(intent);
                             }
-                        } else if (interstitialAd != null && interstitialAd.a()) {
+                        } else if (interstitialAd != null && interstitialAd.isLoaded()) {
                             // Resetting to 1 rather than 0 skips the first-tap branch, so later
                             // ads come every third tap.
                             tapCount = 1;
-                            interstitialAd.a.c();
+                            interstitialAd.show();
                             interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
                                     AdRequest adRequestInterstital = new AdRequest.Builder().build();
-                                    interstitialAd.a.a(adRequestInterstital.a);
+                                    interstitialAd.loadAd(adRequestInterstital);
                                     Intent intent = new Intent(Intent.ACTION_VIEW,
                                             Uri.parse(AdHelper.geoQueryBuilder("geo:0,0?q=")
                                                     .append(getOuter().items.get(NearbyViewHolder.this.getAdapterPosition()).subtitle).toString()));

@@ -13,10 +13,10 @@ public class StreetAdShowListener extends AdListener {
     }
 
     /**
-     * The holder's ad view is made visible only when d() runs.
+     * The holder's ad view is made visible only when onAdLoaded() runs.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         holder.adView.setVisibility(View.VISIBLE);
     }
 }

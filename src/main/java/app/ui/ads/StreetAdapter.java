@@ -50,7 +50,7 @@ public class StreetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId(context.getString(R.string.interstitial_ads3));
             AdRequest adRequestInterstital = new AdRequest.Builder().build();
-            interstitialAd.a.a(adRequestInterstital.a);
+            interstitialAd.loadAd(adRequestInterstital);
         }
     }
 
@@ -122,19 +122,19 @@ public class StreetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // From the second counted click on, a loaded interstitial is shown first and the count starts over
             if (clickCount >= 2) {
-                // If interstitialAd.a() is false, clickCount stays at 2 and the click goes
+                // If interstitialAd.isLoaded() is false, clickCount stays at 2 and the click goes
                 // straight through, so the next click tries again. With it true every time, clicks
                 // 2, 4, 6 wait on the ad.
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     clickCount = 1;
-                    interstitialAd.a.c();
-                    // The item click waits for this listener's a() callback, which also requests
-                    // the next interstitial.
+                    interstitialAd.show();
+                    // The item click waits for this listener's onAdClosed() callback, which also
+                    // requests the next interstitial.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             AdRequest adRequestInterstital = new AdRequest.Builder().build();
-                            interstitialAd.a.a(adRequestInterstital.a);
+                            interstitialAd.loadAd(adRequestInterstital);
                             StreetViewHolder viewHolder = StreetViewHolder.this;
                             StreetAdapter streetAdapter = viewHolder.getOuter();
                             if (streetAdapter.clickListener != null) {

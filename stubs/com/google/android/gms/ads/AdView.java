@@ -28,7 +28,7 @@ public class AdView extends View {
                 loading = false;
                 // The listener set at delivery time, so one set right after loadAd hears it.
                 if (listener != null) {
-                    listener.d();
+                    listener.onAdLoaded();
                 }
             }
         });
@@ -39,21 +39,20 @@ public class AdView extends View {
     }
 
     /** True while a load is pending. */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** Destroy: drops any pending load. */
-    public void a() {
+    /** Drops any pending load. */
+    public void destroy() {
         handler.removeCallbacksAndMessages(null);
         loading = false;
     }
 
-    /** Pause: a blank ad has nothing to pause. */
-    public void c() {
+    /** A blank ad has nothing to pause. */
+    public void pause() {
     }
 
-    /** Resume. */
-    public void d() {
+    public void resume() {
     }
 }

@@ -10,8 +10,6 @@ public class InterstitialAd {
     private AdListener listener;
     private boolean loaded;
     public String adUnitId;
-    /** Loads (a(request)) and shows (c()) the ad. */
-    public final Engine a = new Engine();
 
     public InterstitialAd(Context context) {
     }
@@ -25,36 +23,33 @@ public class InterstitialAd {
     }
 
     /** True once a load has finished and the ad has not been shown since. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public class Engine {
-        /** Load. */
-        public void a(AdRequest request) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    loaded = true;
-                }
-            });
-        }
-
-        /** Show: only a loaded ad; it is closed on the main looper. */
-        public void c() {
-            if (!loaded) {
-                return;
+    public void loadAd(AdRequest request) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
             }
-            loaded = false;
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    // The listener set at close time, so one set right after show hears it.
-                    if (listener != null) {
-                        listener.a();
-                    }
-                }
-            });
+        });
+    }
+
+    /** Shows only a loaded ad; it is closed on the main looper. */
+    public void show() {
+        if (!loaded) {
+            return;
         }
+        loaded = false;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The listener set at close time, so one set right after show hears it.
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+        });
     }
 }

@@ -10,20 +10,17 @@ public class LocationRequest {
     /** Shortest interval between fixes, ms. */
     public long fastestInterval;
 
-    /** Priority. */
-    public LocationRequest e(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    /** Fastest interval. */
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         this.fastestInterval = millis;
         return this;
     }
 
-    /** Interval. */
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         this.interval = millis;
         return this;
     }

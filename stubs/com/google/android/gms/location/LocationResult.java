@@ -6,9 +6,13 @@ import android.location.Location;
 import java.util.List;
 
 public class LocationResult {
-    public final List<Location> b_4;
+    private final List<Location> locations;
 
     public LocationResult(List<Location> locations) {
-        this.b_4 = locations;
+        this.locations = locations;
+    }
+
+    public List<Location> getLocations() {
+        return locations;
     }
 }

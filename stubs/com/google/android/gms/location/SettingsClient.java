@@ -4,10 +4,8 @@ package com.google.android.gms.location;
 import android.content.Context;
 import android.location.LocationManager;
 
-import c.c.b.a.d.m.h;
-import c.c.b.a.h.e_2;
-import c.c.b.a.h.f_2;
-import c.c.b.a.m.g;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.Task;
 
 public class SettingsClient {
     private final LocationManager locationManager;
@@ -16,13 +14,13 @@ public class SettingsClient {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** Check settings: succeeds when the GPS or network provider is on, else fails resolvably. */
-    public g<f_2> a(e_2 request) {
+    /** Succeeds when the GPS or network provider is on, else fails resolvably. */
+    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if (gps || network) {
-            return new g<>(new f_2(), null);
+            return new Task<>(new LocationSettingsResponse(), null);
         }
-        return new g<>(null, new h());
+        return new Task<>(null, new ResolvableApiException());
     }
 }

@@ -8,12 +8,9 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.b.a.i.b_2;
-import c.c.b.a.i.d_2;
-
 public class MapView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    public final b_2 map = new b_2();
+    public final GoogleMap map = new GoogleMap();
 
     public MapView(Context context) {
         super(context);
@@ -23,30 +20,29 @@ public class MapView extends View {
         super(context, attrs);
     }
 
-    /** Create: a blank view has no saved map state. */
-    public void a(Bundle savedInstanceState) {
+    /** A blank view has no saved map state. */
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** Get the map: the callback receives it on the main looper. */
-    public void a(final d_2 callback) {
+    /** The callback receives the map on the main looper. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(map);
+                callback.onMapReady(map);
             }
         });
     }
 
-    /** Destroy: drops any pending callback. */
-    public void a() {
+    /** Drops any pending callback. */
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
     }
 
-    /** Pause: nothing is drawn, so nothing to pause. */
-    public void b() {
+    /** Nothing is drawn, so nothing to pause. */
+    public void onPause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void onResume() {
     }
 }

@@ -2,13 +2,11 @@
 package com.google.android.gms.maps.model;
 
 public class LatLng {
-    /** Latitude. */
-    public final double b_4;
-    /** Longitude. */
-    public final double c;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.b_4 = latitude;
-        this.c = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

@@ -40,6 +40,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.dratara.map.navigation.traffic.finder.app.sn_activities.PrefClock;
 import com.dratara.map.navigation.traffic.finder.app.sn_activities.PrivacyPolicyActivity;
 
@@ -122,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements c_2.c_3  {
                 if (!(prefsHelper.getTransactionAppDetails().equals("") && prefsHelper.getProductAppItems().equals("")) ) {
                     bannerAd.setVisibility(View.GONE);
                 }else {
-                    if(bannerAd.b()){
+                    if(bannerAd.isLoading()){
                         AdRequest ad_rq_view = new AdRequest.Builder().build();
                         bannerAd.loadAd(ad_rq_view);
                         bannerAd.setAdListener(new RevealViewAction(MainActivity.this));
@@ -208,9 +210,8 @@ public class MainActivity extends AppCompatActivity implements c_2.c_3  {
         }
         titleView.setText("GPS Navigation") ;
         prefsHelper = new AppPrefs(this);
-        c.c.c.c_2.a(this);
-        c.c.c.k.a_2 ua=c.c.c.k.a_2.a();
-        ua.a(getPackageName());
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
         billingHelper = new c_2(this, getString(com.livestreet.gpssatellite.viewfree.R.string.inapp), this);
         billingHelper.c();
         // The exit dialog view and its ad are prepared here so the ad can load before the first

@@ -12,17 +12,17 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.f.a.c_2;
+import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 
 import app.prefs.AppPrefs;
 import com.livestreet.gpssatellite.viewfree.R;
 
 /**
  * Splash screen. It prepares interstitialAd only when both AppPrefs values are empty. After
- * PermissionCallback.a() fires, it waits 3000 ms and then either shows the ad or opens
- * MainActivity.
+ * PermissionCallback.onPermissionsGranted() fires, it waits 3000 ms and then either shows the ad
+ * or opens MainActivity.
  */
-public class SplashActivity extends f.a.a.a.a_2 {
+public class SplashActivity extends f.a.a.a.PermissionsActivity {
     public AppPrefs prefStore;
     public InterstitialAd interstitialAd;
     /**
@@ -45,11 +45,11 @@ public class SplashActivity extends f.a.a.a.a_2 {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.interstitial_ads1));
             AdRequest adRequest = new AdRequest.Builder().build();
-            interstitialAd.a.a(adRequest.a);
+            interstitialAd.loadAd(adRequest);
         }
         // Fine and coarse location are passed together with the callback. The move to MainActivity
-        // starts only from PermissionCallback.a().
-        a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+        // starts only from PermissionCallback.onPermissionsGranted().
+        requestAppPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION},
                 new PermissionCallback(this));
     }
@@ -60,7 +60,7 @@ public class SplashActivity extends f.a.a.a.a_2 {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private class PermissionCallback implements f.a.a.a.b_2 {
+    private class PermissionCallback implements f.a.a.a.PermissionsListener {
         private final SplashActivity activity;
 
         private PermissionCallback(SplashActivity activity) {
@@ -68,7 +68,7 @@ public class SplashActivity extends f.a.a.a.a_2 {
         }
 
         @Override
-        public void a() {
+        public void onPermissionsGranted() {
             // The Handler binds to the main thread's looper. MainActivity opens 3000 ms after
             // the callback fires, unless the splash screen is destroyed before then.
             handler.postDelayed(new NavigateRunnable(this), 3000);
@@ -84,10 +84,10 @@ public class SplashActivity extends f.a.a.a.a_2 {
 
         @Override
         public void run() {
-            // The null check covers the case where no ad was created in onCreate. If a() returns
-            // false, the user goes straight on.
-            if (permissionCallback.activity.interstitialAd != null && permissionCallback.activity.interstitialAd.a()) {
-                permissionCallback.activity.interstitialAd.a.c();
+            // The null check covers the case where no ad was created in onCreate. If isLoaded()
+            // returns false, the user goes straight on.
+            if (permissionCallback.activity.interstitialAd != null && permissionCallback.activity.interstitialAd.isLoaded()) {
+                permissionCallback.activity.interstitialAd.show();
                 // AdClosedListener now handles the move to MainActivity, so this branch must not
                 // call finish() itself.
                 permissionCallback.activity.interstitialAd.setAdListener(new AdClosedListener(this));
@@ -106,10 +106,10 @@ public class SplashActivity extends f.a.a.a.a_2 {
         }
 
         @Override
-        public void a() {
+        public void onAdClosed() {
             // A new request is issued before the activity finishes and MainActivity opens.
             AdRequest adRequest = new AdRequest.Builder().build();
-            runnable.permissionCallback.activity.interstitialAd.a.a(adRequest.a);
+            runnable.permissionCallback.activity.interstitialAd.loadAd(adRequest);
             runnable.permissionCallback.activity.startActivity(new Intent(runnable.permissionCallback.activity, MainActivity.class));
             runnable.permissionCallback.activity.finish();
         }
@@ -117,36 +117,36 @@ public class SplashActivity extends f.a.a.a.a_2 {
 
     /**
      * Builds a dialog with icon, title, message and a settings button. The button calls
-     * a(SplashActivity.this).
+     * openAppSettings(SplashActivity.this).
      */
     public final void showSettingsDialog() {
-        final c_2 dialog = new c_2(this,
-                c_2.a_2.VERTICAL);
-        int color = ContextCompat.getColor(dialog.b
+        final LovelyStandardDialog dialog = new LovelyStandardDialog(this,
+                LovelyStandardDialog.ButtonLayout.VERTICAL);
+        int color = ContextCompat.getColor(dialog.dialogView
                 .getContext(), R.color.pressbtn);
-        dialog.a(c.f.a.d_2.ld_color_area).setBackgroundColor(color);
+        dialog.findView(com.yarolegovich.lovelydialog.R.id.ld_color_area).setBackgroundColor(color);
         int icon = R.drawable.ic_launcher;
-        dialog.c_4.setVisibility(View.VISIBLE);
-        dialog.c_4.setImageResource(icon);
-        String title = dialog.b.getContext()
+        dialog.iconView.setVisibility(View.VISIBLE);
+        dialog.iconView.setImageResource(icon);
+        String title = dialog.dialogView.getContext()
                 .getString(R.string.title_dialog);
-        dialog.d.setVisibility(View.VISIBLE);
-        dialog.d.setText(title);
-        String msg = dialog.b.getContext()
+        dialog.titleView.setVisibility(View.VISIBLE);
+        dialog.titleView.setText(title);
+        String msg = dialog.dialogView.getContext()
                 .getString(R.string.message_dialog);
-        dialog.e.setVisibility(View.VISIBLE);
-        dialog.e.setText(msg);
+        dialog.messageView.setVisibility(View.VISIBLE);
+        dialog.messageView.setText(msg);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(SplashActivity.this);
+                openAppSettings(SplashActivity.this);
             }
         };
-        String btn_positive = dialog.b.getContext()
+        String btn_positive = dialog.dialogView.getContext()
                 .getString(R.string.settings);
-        dialog.f.setVisibility(View.VISIBLE);
-        dialog.f.setText(btn_positive);
-        dialog.f.setOnClickListener(dialog.new a_3(onClickListener, true));
-        dialog.a.show();
+        dialog.positiveButton.setVisibility(View.VISIBLE);
+        dialog.positiveButton.setText(btn_positive);
+        dialog.positiveButton.setOnClickListener(dialog.new ClickListenerDecorator(onClickListener, true));
+        dialog.dialog.show();
     }
 }

@@ -44,10 +44,10 @@ public class SplashActivityTest {
     @Test
     public void grantedLocationShowsInterstitialThenOpensMainActivityAfterThreeSeconds() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        assertEquals(app.getString(R.string.app_id), c.c.b.a.a.i.appId);
+        assertEquals(app.getString(R.string.app_id), com.google.android.gms.ads.MobileAds.appId);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        assertTrue(splash.interstitialAd != null && splash.interstitialAd.a());
+        assertTrue(splash.interstitialAd != null && splash.interstitialAd.isLoaded());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(splash).getNextStartedActivity());

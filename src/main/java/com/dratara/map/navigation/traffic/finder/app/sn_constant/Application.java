@@ -2,7 +2,7 @@ package com.dratara.map.navigation.traffic.finder.app.sn_constant;
 
 import androidx.multidex.MultiDexApplication;
 
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.MobileAds;
 
 import com.livestreet.gpssatellite.viewfree.R;
 
@@ -12,7 +12,7 @@ public class Application extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Runs once per process, before any activity or service starts.
-        i.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
     }
 
 }

@@ -18,11 +18,12 @@ import android.widget.RemoteViews;
 import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
-import c.c.c.k.b_2;
 import com.squareup.picasso.Picasso;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.livestreet.gpssatellite.viewfree.R;
 
 import java.util.Iterator;
@@ -44,24 +45,24 @@ public class MyNotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String token) {
-        super.a(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         try {
             // Subscribe to the notification topic once a token is available
-            if (FirebaseInstanceId.k() != null && FirebaseInstanceId.k().a() != null && !FirebaseInstanceId.k().a().isEmpty()) {
-                c.c.c.k.a_2.a().a("snappshub");
+            if (FirebaseInstanceId.getInstance() != null && FirebaseInstanceId.getInstance().getToken() != null && !FirebaseInstanceId.getInstance().getToken().isEmpty()) {
+                FirebaseMessaging.getInstance().subscribeToTopic("snappshub");
             }
         } catch (Exception ex) {
         }
     }
 
     @Override
-    public void a(b_2 remoteMessage) {
-        // When c is unset, it is built from the bundle's String values. Keys starting with
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // When data is unset, it is built from the bundle's String values. Keys starting with
         // "google." or "gcm." are skipped, as are from, message_type and collapse_key. The map is
         // stored back so later reads reuse it.
-        if (remoteMessage.c == null) {
-            Bundle bundle = remoteMessage.b_4;
+        if (remoteMessage.data == null) {
+            Bundle bundle = remoteMessage.bundle;
             ArrayMap<String, String> arrayMap = new ArrayMap<>();
             Iterator<String> keyIterator = bundle.keySet().iterator();
 
@@ -75,9 +76,9 @@ public class MyNotificationService extends FirebaseMessagingService {
                     }
                 }
             }
-            remoteMessage.c = arrayMap;
+            remoteMessage.data = arrayMap;
         }
-        data = remoteMessage.c;
+        data = remoteMessage.data;
         if (data != null && !data.isEmpty()) {
             try {
                 boolean appAlreadyOnDevice = false;

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dratara.map.navigation.traffic.finder.app.AppHost;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.livestreet.gpssatellite.viewfree.R;
 
 import org.junit.Before;
@@ -103,12 +104,12 @@ public class MyNotificationServiceTest {
 
     @Test
     public void newTokenSubscribesTopic() {
-        c.c.c.k.a_2.a().subscribedTopics.clear();
+        FirebaseMessaging.getInstance().subscribedTopics.clear();
         Robolectric.buildService(MyNotificationService.class,
                 new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "")).create().startCommand(0, 1);
-        assertFalse(c.c.c.k.a_2.a().subscribedTopics.contains("snappshub"));
+        assertFalse(FirebaseMessaging.getInstance().subscribedTopics.contains("snappshub"));
         Robolectric.buildService(MyNotificationService.class,
                 new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok")).create().startCommand(0, 1);
-        assertTrue(c.c.c.k.a_2.a().subscribedTopics.contains("snappshub"));
+        assertTrue(FirebaseMessaging.getInstance().subscribedTopics.contains("snappshub"));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the location SDK's fused client: requests fixes from Android's GPS and network providers.
-package c.c.b.a.h;
+package com.google.android.gms.location;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -8,19 +8,17 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class FusedLocationProviderClient {
     private final LocationManager locationManager;
-    private final Map<b_2, LocationListener> listeners = new HashMap<>();
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
-    public a_2(Context context) {
+    public FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -30,12 +28,12 @@ public class a_2 {
      * callback replaces its earlier request.
      */
     @SuppressLint("MissingPermission")
-    public void a(LocationRequest request, final b_2 callback, Looper looper) {
-        a(callback);
+    public void requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+        removeLocationUpdates(callback);
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                callback.a(new LocationResult(Collections.singletonList(location)));
+                callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
             }
         };
         List<String> providers = locationManager.getAllProviders();
@@ -58,8 +56,7 @@ public class a_2 {
         }
     }
 
-    /** Remove updates. */
-    public void a(b_2 callback) {
+    public void removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) {
             locationManager.removeUpdates(listener);

@@ -1,5 +1,5 @@
 // Stand-in for the location SDK's settings response: its arrival means a provider is on.
-package c.c.b.a.h;
+package com.google.android.gms.location;
 
-public class f_2 {
+public class LocationSettingsResponse {
 }

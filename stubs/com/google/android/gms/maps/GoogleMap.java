@@ -1,34 +1,31 @@
 // Stand-in for the maps SDK's map: keeps what it is told (traffic, type, markers, camera); draws nothing.
-package c.c.b.a.i;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class GoogleMap {
     public boolean trafficEnabled;
     public int mapType = 1; // normal
-    public final List<c.c.b.a.i.g.c_2> markers = new ArrayList<>();
+    public final List<MarkerOptions> markers = new ArrayList<>();
     public final List<CameraPosition> cameraMoves = new ArrayList<>();
 
-    /** Traffic layer on or off. */
-    public void a(boolean enabled) {
+    public void setTrafficEnabled(boolean enabled) {
         trafficEnabled = enabled;
     }
 
-    /** Map type. */
-    public void a(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
-    /** Add a marker. */
-    public void a(c.c.b.a.i.g.c_2 options) {
+    public void addMarker(MarkerOptions options) {
         markers.add(options);
     }
 
-    /** Move the camera. */
-    public void a(b.u.y update) {
+    public void moveCamera(CameraUpdate update) {
         cameraMoves.add(update.position);
     }
 }

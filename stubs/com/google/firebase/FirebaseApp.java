@@ -1,9 +1,9 @@
 // Stand-in for Firebase's start-up call: there is no Firebase server to connect to here.
-package c.c.c;
+package com.google.firebase;
 
 import android.content.Context;
 
-public class c_2 {
-    public static void a(Context context) {
+public class FirebaseApp {
+    public static void initializeApp(Context context) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the dialog library's standard dialog: colour band, icon, title, message and one button, built in code.
-package c.f.a;
+package com.yarolegovich.lovelydialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,20 +13,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class c_2 {
-    public Dialog a;
-    public View b;
-    public ImageView c_4;
-    public TextView d;
-    public TextView e;
-    public Button f;
+public class LovelyStandardDialog {
+    public Dialog dialog;
+    public View dialogView;
+    public ImageView iconView;
+    public TextView titleView;
+    public TextView messageView;
+    public Button positiveButton;
 
-    public enum a_2 {
+    public enum ButtonLayout {
         VERTICAL
     }
 
     /** The views stack top to bottom (VERTICAL is the only orientation). */
-    public c_2(Context context, a_2 orientation) {
+    public LovelyStandardDialog(Context context, ButtonLayout orientation) {
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                 context.getResources().getDisplayMetrics());
 
@@ -34,51 +34,51 @@ public class c_2 {
         root.setOrientation(LinearLayout.VERTICAL);
 
         FrameLayout band = new FrameLayout(context);
-        band.setId(d_2.ld_color_area);
+        band.setId(R.id.ld_color_area);
         band.setPadding(pad, pad, pad, pad);
         root.addView(band, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        c_4 = new ImageView(context);
-        c_4.setVisibility(View.GONE);
-        band.addView(c_4, new FrameLayout.LayoutParams(
+        iconView = new ImageView(context);
+        iconView.setVisibility(View.GONE);
+        band.addView(iconView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        d = new TextView(context);
-        d.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        d.setPadding(pad, pad, pad, 0);
-        d.setVisibility(View.GONE);
-        root.addView(d);
+        titleView = new TextView(context);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        titleView.setPadding(pad, pad, pad, 0);
+        titleView.setVisibility(View.GONE);
+        root.addView(titleView);
 
-        e = new TextView(context);
-        e.setPadding(pad, pad, pad, 0);
-        e.setVisibility(View.GONE);
-        root.addView(e);
+        messageView = new TextView(context);
+        messageView.setPadding(pad, pad, pad, 0);
+        messageView.setVisibility(View.GONE);
+        root.addView(messageView);
 
-        f = new Button(context);
-        f.setVisibility(View.GONE);
+        positiveButton = new Button(context);
+        positiveButton.setVisibility(View.GONE);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.gravity = Gravity.END;
         buttonParams.setMargins(pad, pad, pad, pad);
-        root.addView(f, buttonParams);
+        root.addView(positiveButton, buttonParams);
 
-        b = root;
-        a = new Dialog(context);
-        a.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        a.setContentView(b);
+        dialogView = root;
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(dialogView);
     }
 
     /** Finds a view of the dialog. */
-    public View a(int id) {
-        return b.findViewById(id);
+    public View findView(int id) {
+        return dialogView.findViewById(id);
     }
 
-    public class a_3 implements View.OnClickListener {
+    public class ClickListenerDecorator implements View.OnClickListener {
         private final View.OnClickListener listener;
         private final boolean closeOnClick;
 
-        public a_3(View.OnClickListener listener, boolean closeOnClick) {
+        public ClickListenerDecorator(View.OnClickListener listener, boolean closeOnClick) {
             this.listener = listener;
             this.closeOnClick = closeOnClick;
         }
@@ -87,7 +87,7 @@ public class c_2 {
         public void onClick(View v) {
             listener.onClick(v);
             if (closeOnClick) {
-                a.dismiss();
+                dialog.dismiss();
             }
         }
     }

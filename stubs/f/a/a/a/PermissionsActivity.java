@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 extends AppCompatActivity {
+public class PermissionsActivity extends AppCompatActivity {
     private static final int PERMISSIONS_REQUEST_CODE = 7001;
-    private b_2 permissionCallback;
+    private PermissionsListener permissionCallback;
 
     /** Calls back at once when all are granted, else asks Android for the missing ones. */
-    public void a(String[] permissions, b_2 callback) {
+    public void requestAppPermissions(String[] permissions, PermissionsListener callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -28,7 +28,7 @@ public class a_2 extends AppCompatActivity {
             }
         }
         if (missing.isEmpty()) {
-            callback.a();
+            callback.onPermissionsGranted();
             return;
         }
         permissionCallback = callback;
@@ -49,7 +49,7 @@ public class a_2 extends AppCompatActivity {
             }
         }
         if (allGranted) {
-            permissionCallback.a();
+            permissionCallback.onPermissionsGranted();
         } else {
             showSettingsDialog();
         }
@@ -60,7 +60,7 @@ public class a_2 extends AppCompatActivity {
     }
 
     /** Opens this app's settings page. */
-    public void a(Activity activity) {
+    public void openAppSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);

@@ -1,40 +1,38 @@
 // Stand-in for the Play services task: a finished result or failure, delivered to listeners on the main looper.
-package c.c.b.a.m;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g<T> {
+public class Task<T> {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final T result;
     private final Exception exception;
 
-    public g(T result, Exception exception) {
+    public Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
 
-    /** Success listener. */
-    public g<T> a(Activity activity, final e_2 listener) {
+    public Task<T> addOnSuccessListener(Activity activity, final OnSuccessListener listener) {
         if (exception == null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(result);
+                    listener.onSuccess(result);
                 }
             });
         }
         return this;
     }
 
-    /** Failure listener. */
-    public g<T> a(Activity activity, final d_2 listener) {
+    public Task<T> addOnFailureListener(Activity activity, final OnFailureListener listener) {
         if (exception != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(exception);
+                    listener.onFailure(exception);
                 }
             });
         }

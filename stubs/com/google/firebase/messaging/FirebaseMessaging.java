@@ -1,21 +1,19 @@
 // Stand-in for Firebase's messaging client: topic subscriptions are kept in a list; no network.
-package c.c.c.k;
+package com.google.firebase.messaging;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
-    private static final a_2 instance = new a_2();
+public class FirebaseMessaging {
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
 
     public final List<String> subscribedTopics = new ArrayList<>();
 
-    /** Instance. */
-    public static a_2 a() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    /** Subscribe to a topic. */
-    public synchronized void a(String topic) {
+    public synchronized void subscribeToTopic(String topic) {
         if (!subscribedTopics.contains(topic)) {
             subscribedTopics.add(topic);
         }

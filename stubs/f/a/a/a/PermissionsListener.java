@@ -1,6 +1,6 @@
 // Stand-in for the permission helper's callback: all permissions granted.
 package f.a.a.a;
 
-public interface b_2 {
-    void a();
+public interface PermissionsListener {
+    void onPermissionsGranted();
 }

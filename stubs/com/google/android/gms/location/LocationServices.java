@@ -1,0 +1,15 @@
+// Stand-in for the location SDK's entry point: the fused client and the settings client.
+package com.google.android.gms.location;
+
+import android.app.Activity;
+
+
+public class LocationServices {
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        return new FusedLocationProviderClient(activity);
+    }
+
+    public static SettingsClient getSettingsClient(Activity activity) {
+        return new SettingsClient(activity);
+    }
+}
