@@ -133,10 +133,9 @@ public class LocationMapFragment extends Fragment implements OnMapReadyCallback 
                                 if (mapView != null) {
                                     mapView.invalidate();
                                    }
-                                GoogleMap googleMap = map;
                                 MarkerOptions marker = new MarkerOptions();
                                 marker.position(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
-                                googleMap.addMarker(marker);
+                                map.addMarker(marker);
                                 LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
                                 // Setts zoom, angle and orientation for camera

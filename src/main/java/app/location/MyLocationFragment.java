@@ -134,10 +134,9 @@ public class MyLocationFragment extends Fragment implements OnMapReadyCallback, 
                             if (mapView != null) {
                                 mapView.invalidate();
                             }
-                            GoogleMap googleMap = map;
                             MarkerOptions marker = new MarkerOptions();
                             marker.position(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
-                            googleMap.addMarker(marker);
+                            map.addMarker(marker);
                             LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 
                             // Setts zoom, angle and orientation for camera

@@ -1,5 +1,6 @@
 package app.location;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -60,8 +61,8 @@ public class VoiceNavigationFragment extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled or data-less results change nothing.
-        if ((resultCode != -1) || (data == null)) {
+        // Cancelled or data-less results change nothing.
+        if ((resultCode != Activity.RESULT_OK) || (data == null)) {
             return;
         }
         if (requestCode == 1) {

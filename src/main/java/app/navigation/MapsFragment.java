@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -259,7 +260,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 startDestinationVoiceInput();
-                setAdjustPanMode();
+                hideSoftInput();
             }
         });
 
@@ -267,14 +268,14 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 startSourceVoiceInput();
-                setAdjustPanMode();
+                hideSoftInput();
             }
         });
 
         navigationStartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setAdjustPanMode();
+                hideSoftInput();
                 // Trimming makes whitespace-only input count as empty; one message shows per tap,
                 // source is checked first, and the last check runs only when both fields hold
                 // text.
@@ -410,7 +411,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public void setAdjustPanMode(){
+    public void hideSoftInput(){
         try {
             // Any exception while changing the soft input mode is ignored.
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -422,8 +423,8 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled or data-less results leave both fields untouched.
-        if ((resultCode != -1) || (data == null)) {
+        // Cancelled or data-less results leave both fields untouched.
+        if ((resultCode != Activity.RESULT_OK) || (data == null)) {
             return;
         }
         try {
@@ -433,7 +434,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                     try {
                         // The key is RecognizerIntent.EXTRA_RESULTS; only the first candidate is
                         // used, and a null or empty list changes nothing.
-                        ArrayList results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                        ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                         if ((results != null) && (results.size() > 0)) {
                             String str = results.get(0).toString();
                             sourceInput.setText(str);
@@ -447,7 +448,7 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
                 case 1:
 
                     try {
-                        ArrayList results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                        ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                         if ((results != null) && (results.size() > 0)) {
                             String str = results.get(0).toString();
                             destinationInput.setText(str);

@@ -1,7 +1,9 @@
 package app.navigation;
 
 import android.animation.LayoutTransition;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,14 +108,14 @@ public class StopWatchFragment extends Fragment implements View.OnClickListener 
             this.hasLaps=true;
             this.lapCount++;
             lapContainer=(LinearLayout) rootView.findViewById(R.id.layout);
-            layoutTransition.setAnimator(0, null);
-            layoutTransition.setStartDelay(2, 0L);
+            layoutTransition.setAnimator(LayoutTransition.CHANGE_APPEARING, null);
+            layoutTransition.setStartDelay(LayoutTransition.APPEARING, 0L);
             lapContainer.setLayoutTransition(layoutTransition);
             lapLabel = new TextView(getActivity());
             lapLineIcon=new ImageView(getActivity());
             lapLineIcon.setFocusableInTouchMode(true);
-            lapLabel.setGravity(17);
-            lapLabel.setTextColor(-16776961);
+            lapLabel.setGravity(Gravity.CENTER);
+            lapLabel.setTextColor(Color.BLUE);
             lapLabel.setTextSize(18.0f);
             lapContainer.addView(lapLabel);
             lapContainer.addView(lapLineIcon);

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -113,7 +114,7 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Acts only on request code 9 with a result of -1 and a non-null intent.
-        if (requestCode == 9 && resultCode == -1 && intent != null) {
+        if (requestCode == 9 && resultCode == Activity.RESULT_OK && intent != null) {
             if (Build.VERSION.SDK_INT >= 23) {
                 int permissionState = ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
                 // A state other than 0 asks for fine location with code 99. Both branches send the
@@ -187,12 +188,12 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                         if (addresses != null && addresses.size() > 0) {
-                            Address address = (Address) addresses.get(0);
+                            Address address = addresses.get(0);
                             if (address != null) {
                                 LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
                                 // The URI holds the geocoded point as two comma-separated
                                 // coordinates.
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.streetview:cbll=" + latLng.latitude + "," + latLng.longitude));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.streetview:cbll=" + latLng.latitude + "," + latLng.longitude));
                                 // With the package fixed, the intent may match nothing when that
                                 // app is absent.
                                 intent.setPackage("com.google.android.apps.maps");

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -90,10 +91,10 @@ public class MainActivity extends AppCompatActivity implements c_2.c_3  {
 
         // Pressing back while one of these three titles is shown resets the toolbar title to the
         // first page's title.
-        String farbe = titleView.getText().toString().trim();
-        if (farbe.equals("Voice Navigation") ||
-                farbe.equals("Live Traffic Map") ||
-                farbe.equals("My Location")) {
+        String currentTitle = titleView.getText().toString().trim();
+        if (currentTitle.equals("Voice Navigation") ||
+                currentTitle.equals("Live Traffic Map") ||
+                currentTitle.equals("My Location")) {
 
             titleView.setText("GPS Navigation");
         }
@@ -151,9 +152,9 @@ public class MainActivity extends AppCompatActivity implements c_2.c_3  {
             super.onBackPressed();
             --backPressCount;
         }
-        // 8388611 is Gravity.START, the same edge checked when the toggle is synced in onCreate.
-        if (drawerLayout.isDrawerOpen(8388611))
-            drawerLayout.closeDrawer(8388611);
+        // Gravity.START is the edge the toggle is synced with in onCreate.
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
 
     }
 

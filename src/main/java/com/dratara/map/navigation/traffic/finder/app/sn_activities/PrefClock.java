@@ -71,8 +71,8 @@ public class PrefClock extends PreferenceActivity//-------------------Actitviy f
 
             // "format" must exist in R.xml.preferences, or the next line throws a
             // NullPointerException.
-            Preference Format=(Preference)findPreference("format");
-            Format.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            Preference formatPreference = findPreference("format");
+            formatPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     // MainActivity.use24HourFormat is updated at once, without waiting for the

@@ -17,7 +17,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // Any exception while setting up the toolbar is swallowed, so the page still shows without
         // it.
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.privacy_toolbar);
+            Toolbar toolbar = findViewById(R.id.privacy_toolbar);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -115,7 +115,7 @@ public class MyNotificationService extends FirebaseMessagingService {
 
     public final void showNotification() {
         Uri uri = Uri.parse(data.get("app_url"));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // With request code 0 and FLAG_UPDATE_CURRENT, messages with the same app_url share one
         // PendingIntent. A different URI gives a separate one.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
