@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements c_2.c_3  {
         if (clockThread != null) {
             clockThread.interrupt();
         }
-        clockThread = new Thread(new ClockRunnable(null));
+        clockThread = new Thread(new ClockRunnable());
         clockThread.start();
     }
 
@@ -450,13 +450,7 @@ public class MainActivity extends AppCompatActivity implements c_2.c_3  {
         // next resume.
         clockThread.interrupt();
     }
-    /**
-     * The constructor argument is ignored.
-     */
     public class ClockRunnable implements Runnable {
-        public ClockRunnable(RevealViewAction revealViewAction) {
-        }
-
         @Override
         public void run() {
             // Ticks once per second until interrupted. Any other exception is swallowed and the
