@@ -234,10 +234,6 @@ public class MapsFragment extends Fragment implements View.OnClickListener {
         // replace the content in R.id.gps_fragment_id with the fragment
         // add it to the back stack so the fragment will be found if the user press the back button
         transaction.replace(R.id.gps_fragment_id, fragment);
-        // Throws before the commit if the transaction reports that it may not join the back stack.
-        if (!transaction.isAddToBackStackAllowed()) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
         transaction.addToBackStack(null);
         // commit the transaction
         transaction.commit();

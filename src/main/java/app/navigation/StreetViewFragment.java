@@ -255,14 +255,8 @@ public class StreetViewFragment extends Fragment implements View.OnClickListener
         MainActivity.backPressCount++;
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.streetview_id, fragment);
-        // The transaction is committed only when i is set. Otherwise it throws instead of adding
-        // to the back stack.
-        if (transaction.isAddToBackStackAllowed()) {
-            transaction.addToBackStack(null);
-            transaction.commit();
-            return;
-        }
-        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
